@@ -1,0 +1,8 @@
+package com.rentalio.dartsmaster.scene;
+
+/**
+ * Pause screen for EasyModeScene; it adds nothing to BasePauseScene.
+ */
+public class EasyModePauseScene extends BasePauseScene {
+
+}

@@ -1,0 +1,41 @@
+package com.zenvetix.plugins.share;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import com.zenvetix.plugins.moreapps.SDCardHelper;
+
+import java.io.File;
+
+/**
+ * Builds an ACTION_SEND chooser request; an image id of -1 means text-only sharing.
+ */
+public class ShareUtil {
+
+	public static void share(ShareListener SL) {
+
+		Activity ctx = SL.getActivity();
+
+		Intent shareI = new Intent(Intent.ACTION_SEND);
+		if (SL.getImageId() == -1) {
+			shareI.setType("text/plain");
+		} else {
+			SDCardHelper.init();
+			// The file name is keyed on the calling activity's class, so each activity reuses and
+			// overwrites one saved image.
+			String cname = ctx.getClass().getSimpleName() + "shareimg";
+			String path = SDCardHelper.save(ctx, cname, BitmapFactory
+					.decodeStream(ctx.getResources().openRawResource(
+							SL.getImageId())));
+			shareI.setType("image/*");
+			shareI.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+		}
+		// Text is attached in both branches, so getTextId must always name a valid string
+		// resource.
+		shareI.putExtra(Intent.EXTRA_TEXT, ctx.getString(SL.getTextId()));
+		ctx.startActivity(shareI);
+
+	}
+}
