@@ -146,7 +146,7 @@ public abstract class WSWMoreAppsActivity extends Activity implements Constants 
 								WSWMoreAppsActivity.this);
 					}
 
-					String url = WSWGameRule.Instance.GetServerEquesData("http://games.example:8080/mobsrv",getLanguage());
+					String url = WSWGameRule.Instance.GetServerEquesData(getString(R.string.wswGameServerURL),getLanguage());
 					String result = NetScoreBO.getInstance().GetServiceData(WSWMoreAppsActivity.this, url);
 
 					StringReader sr = new StringReader(result);
@@ -161,7 +161,7 @@ public abstract class WSWMoreAppsActivity extends Activity implements Constants 
 							.newDocumentBuilder();
 					Document doc = builder.parse(is);
 
-					WSWGameRule.Instance.ServerDataToLocal(doc, "http://games.example:8080/mobsrv",
+					WSWGameRule.Instance.ServerDataToLocal(doc, getString(R.string.wswGameServerURL),
 							WSWMoreAppsActivity.this);
 
 					handle.sendEmptyMessage(1000);
