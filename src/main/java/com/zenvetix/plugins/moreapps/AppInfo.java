@@ -36,6 +36,10 @@ public class AppInfo {
 		mName = name;
 	}
 
+	public int getSequence() {
+		return mSequence;
+	}
+
 	public void setSequence(int sequence) {
 		mSequence = sequence;
 	}
@@ -64,6 +68,10 @@ public class AppInfo {
 		mIcoName = icoName;
 	}
 
+	public long getInfoDate() {
+		return mInfoDate;
+	}
+
 	public void setInfoDate(long infoDate) {
 		mInfoDate = infoDate;
 	}
@@ -74,6 +82,10 @@ public class AppInfo {
 
 	public void setMoreURL(String moreURL) {
 		mMoreURL = moreURL;
+	}
+
+	public String getLanguage() {
+		return mLanguage;
 	}
 
 	public void setLanguage(String language) {
