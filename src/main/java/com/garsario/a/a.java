@@ -1,0 +1,10 @@
+package com.garsario.a;
+
+/**
+ * Display scale of the game wall images, set by GameWallActivity from the display (util.e).
+ */
+public class a {
+
+	public static float a = 1f;
+
+}
