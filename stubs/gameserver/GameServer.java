@@ -30,6 +30,7 @@ public class GameServer {
 		MoreAppsService more = new MoreAppsService(CATALOGUE);
 		server.createContext("/mobsrv/more.do", more);
 		server.createContext(MoreAppsService.ICON_PATH, more);
+		server.createContext("/mobsrv/rankwall.do", new RankWallService());
 		server.start();
 		sServer = server;
 	}
