@@ -1,6 +1,7 @@
 package com.garsario.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,14 +62,14 @@ public class GameWallActivityTest {
 		touch(play, MotionEvent.ACTION_DOWN);
 		touch(play, MotionEvent.ACTION_CANCEL);
 		assertEquals(0xFFDC2626, colour(play));
-		assertEquals(null, shadowOf(wall).getNextStartedActivity());
+		assertNull(shadowOf(wall).getNextStartedActivity());
 
 		touch(top.getChildAt(1), MotionEvent.ACTION_UP);
 		Intent more = shadowOf(wall).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, more.getAction());
 		assertEquals("market://search?q=games", more.getDataString());
 		touch(info, MotionEvent.ACTION_DOWN);
-		assertEquals(null, shadowOf(wall).getNextStartedActivity());
+		assertNull(shadowOf(wall).getNextStartedActivity());
 		touch(info, MotionEvent.ACTION_UP);
 		assertEquals("market://details?id=" + wall.getPackageName(),
 				shadowOf(wall).getNextStartedActivity().getDataString());
