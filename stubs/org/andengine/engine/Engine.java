@@ -134,10 +134,6 @@ public class Engine {
 	// Frames
 	// ===========================================================
 
-	public boolean isRunning() {
-		return this.mRunning;
-	}
-
 	public void start() {
 		if (!this.mRunning) {
 			this.mRunning = true;
@@ -172,7 +168,7 @@ public class Engine {
 		this.mHandler.postAtTime(this.mFrame, (long) Math.ceil(this.mNextFrameTime));
 	}
 
-	public void onUpdate(final float pSecondsElapsed) {
+	private void onUpdate(final float pSecondsElapsed) {
 		final ArrayList<TouchEvent> touchEvents;
 		final ArrayList<Runnable> runnables;
 		synchronized (this) {
