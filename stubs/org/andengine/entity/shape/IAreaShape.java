@@ -4,7 +4,4 @@ package org.andengine.entity.shape;
 import org.andengine.entity.IEntity;
 
 public interface IAreaShape extends IEntity {
-	public float getWidth();
-
-	public float getHeight();
 }

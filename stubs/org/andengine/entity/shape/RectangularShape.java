@@ -17,12 +17,10 @@ public abstract class RectangularShape extends Shape implements IAreaShape {
 		this.setRotationCenter(pWidth * 0.5f, pHeight * 0.5f);
 	}
 
-	@Override
 	public float getWidth() {
 		return this.mWidth;
 	}
 
-	@Override
 	public float getHeight() {
 		return this.mHeight;
 	}

@@ -11,7 +11,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * Keeps its text (at most charactersMaximum characters, else setText throws). Its size is
  * measured from the font size: a line is one font size high, a character half a font size wide
  * (a full size for CJK and other wide characters); with auto wrap, lines break at the wrap width
- * (between words for WORDS). Setting the text re-centres the scale and rotation centres.
+ * (between words). Setting the text re-centres the scale and rotation centres.
  */
 public class Text extends RectangularShape {
 	private final IFont mFont;
@@ -69,12 +69,11 @@ public class Text extends RectangularShape {
 	}
 
 	private void wrap(final String pLine, final float pSize, final ArrayList<String> pLines) {
-		final boolean words = this.mAutoWrap == TextOptions.AutoWrap.WORDS;
 		String current = "";
 		int i = 0;
 		while (i < pLine.length()) {
 			int end = i + 1;
-			if (words && pLine.charAt(i) != ' ') {
+			if (pLine.charAt(i) != ' ') {
 				while (end < pLine.length() && pLine.charAt(end) != ' ') {
 					end++;
 				}
@@ -101,7 +100,7 @@ public class Text extends RectangularShape {
 
 	public static class TextOptions {
 		public static enum AutoWrap {
-			NONE, WORDS, LETTERS
+			NONE, WORDS
 		}
 	}
 }

@@ -3,6 +3,6 @@ package org.andengine.opengl.vbo;
 
 public abstract class VertexBufferObject {
 	public static enum DrawType {
-		STATIC, DYNAMIC, STREAM
+		STATIC
 	}
 }

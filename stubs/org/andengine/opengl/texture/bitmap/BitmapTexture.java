@@ -3,6 +3,6 @@ package org.andengine.opengl.texture.bitmap;
 
 public abstract class BitmapTexture {
 	public static enum BitmapTextureFormat {
-		RGBA_8888, RGB_565, RGBA_4444, A_8
+		RGBA_8888, RGBA_4444
 	}
 }
