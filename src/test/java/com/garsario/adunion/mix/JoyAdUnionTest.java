@@ -39,6 +39,9 @@ public class JoyAdUnionTest {
 					shadowOf(looper).idle();
 				}
 			}
+			if (shadowOf(Looper.getMainLooper()).isIdle()) {
+				return;
+			}
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 	}
