@@ -1,0 +1,157 @@
+package com.zenvetix.andengine.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.zenvetix.andengine.WSWAndEngineActivity;
+import com.zenvetix.andengine.WSWAndEngineActivityTest;
+import com.zenvetix.andengine.config.entity.AnimatedImageConfig;
+import com.zenvetix.andengine.config.entity.BaseEntityConfig;
+import com.zenvetix.andengine.config.entity.ButtonConfig;
+import com.zenvetix.andengine.config.entity.ImageConfig;
+import com.zenvetix.andengine.config.entity.LayerConfig;
+import com.zenvetix.andengine.config.entity.PushButtonConfig;
+import com.zenvetix.andengine.config.entity.TextConfig;
+import com.zenvetix.andengine.config.resource.BuildableBitmapTextureConfig;
+import com.zenvetix.andengine.config.resource.FontConfig;
+import com.zenvetix.andengine.config.resource.ResourceListConfig;
+import com.zenvetix.andengine.config.resource.TextureConfig;
+import com.zenvetix.andengine.config.resource.TextureRegionConfig;
+import com.zenvetix.andengine.config.resource.animation.AnimationConfig;
+import com.zenvetix.andengine.config.resource.texturepacker.Texture;
+import com.zenvetix.andengine.config.resource.texturepacker.TextureRegion;
+import com.zenvetix.andengine.config.scene.SceneConfig;
+import com.zenvetix.andengine.config.scene.SceneManagerConfig;
+import com.zenvetix.andengine.defs.ResolutionPolicy;
+import com.zenvetix.andengine.defs.ScreenOrientation;
+
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class EngineConfigTest {
+	private EngineConfig mConfig;
+
+	@Before
+	public void createEngine() {
+		// onCreateEngineOptions loads configtest/Engine.xml through EngineConfig.load.
+		Robolectric.buildActivity(WSWAndEngineActivityTest.Game.class).create();
+		mConfig = WSWAndEngineActivity.getEngineConfig();
+	}
+
+	@Test
+	public void engineXmlFillsTheConfigsTheLoadersRead() {
+		assertEquals(ScreenOrientation.PORTRAIT_FIXED, mConfig.getScreenOrientation());
+		assertEquals(ResolutionPolicy.FIXED, mConfig.getResolutionPolicy());
+		assertFalse(mConfig.getFullScreen());
+		assertEquals(480, mConfig.getScreenWidth());
+		assertEquals(800, mConfig.getScreenHeight());
+		assertTrue(mConfig.getMultiTouch());
+		assertEquals(20, mConfig.getTouchInterval());
+
+		// The unknown element is skipped with its content; a missing LoadFromFile keeps the element.
+		assertEquals(1, mConfig.getAllResourceListConfigs().size());
+		ResourceListConfig global = mConfig.getAllResourceListConfigs().get(0);
+		assertEquals(2, global.getAllSoundConfigs().size());
+		assertEquals("configtest/shot.ogg", global.getAllSoundConfigs().get(1).getFile());
+		assertEquals("bgm", global.getAllMusicConfigs().get(0).getId());
+		TextureConfig fonts = global.getAllTextureConfigs().get(0);
+		assertEquals(128, fonts.getWidth());
+		FontConfig font = fonts.getAllFontConfigs().get(0);
+		assertEquals("smallFont", font.getId());
+		assertNull(font.getFile());
+		assertEquals(20, font.getSize(), 0);
+		assertFalse(font.getAntiAlias());
+		assertEquals(0x80FF0000, font.getColor());
+		BuildableBitmapTextureConfig buildable = global.getAllBuildableBitmapTextureConfigs().get(0);
+		assertEquals(32, buildable.getHeight());
+		TextureRegionConfig dot = buildable.getAllTextureRegionConfigs().get(0);
+		assertEquals("yes", dot.getAutoLoad());
+		assertTrue(dot.getIsAutoLanguage());
+		assertFalse(dot.getIsAddTopPath());
+
+		SceneManagerConfig scenes = mConfig.getSceneManagerConfig();
+		assertEquals("LogoScene", scenes.getStartUpScene());
+		assertEquals(3, scenes.getAllSceneConfigs().size());
+		SceneConfig logo = scenes.getAllSceneConfigs().get(0);
+		assertEquals("Loading", logo.getLoadingScene());
+		assertEquals("PauseScene", logo.getAllChildSceneConfigs().get(0).getName());
+
+		// A TexturePacker file read into the element through LoadFromFile; its own attributes are lower case.
+		ResourceListConfig resources = logo.getResourceConfig();
+		Texture packed = resources.getAllPackedTextureConfigs().get(0);
+		assertEquals("logo", packed.getId());
+		assertEquals("configtest_logo.png", packed.getFile());
+		assertEquals(64, packed.getHeight());
+		assertEquals(5, packed.getAllTextureRegions().size());
+		TextureRegion bg = packed.getAllTextureRegions().get(0);
+		assertEquals("bg", bg.getId());
+		assertEquals(2, bg.getSrcY());
+		assertEquals("logo", resources.getAllButtonResourceListConfigs().get(0).getBoundTextureId());
+		assertEquals("btn_sound", resources.getAllButtonResourceListConfigs().get(0).getAllButtonResourceConfigs().get(0).getId());
+		AnimationConfig spin = resources.getAllAnimationListConfigs().get(0).getAllAnimationConfigs().get(0);
+		assertEquals(32, spin.getOrgWidth());
+		assertEquals("f1", spin.getAllAnimationFrameConfigs().get(1).getId());
+
+		PushButtonConfig sound = (PushButtonConfig) logo.getEntityConfig().getHudSceneEntityConfig().getChild(BaseEntityConfig.class);
+		assertEquals("OnSound", sound.getOnButtonUp());
+		assertFalse(sound.getEnableSound());
+		ArrayList<BaseEntityConfig> entities = logo.getEntityConfig().getSceneEntityConfig().getChildren(BaseEntityConfig.class);
+		LayerConfig layer = (LayerConfig) entities.get(0);
+		assertEquals(6, layer.getY(), 0);
+		ImageConfig image = (ImageConfig) layer.getChildren(BaseEntityConfig.class).get(0);
+		assertFalse(image.getVisible());
+		assertTrue(image.usingDefaultSize());
+		assertEquals(-1, image.getTextureRegionIndex());
+		TextConfig text = (TextConfig) layer.getChildren(BaseEntityConfig.class).get(1);
+		assertEquals("smallFont", text.getFont());
+		assertEquals(16, text.getMaxLength());
+		AnimatedImageConfig animated = (AnimatedImageConfig) entities.get(1);
+		assertEquals(50, animated.getInterval());
+		assertFalse(animated.getLoop());
+		assertTrue(animated.getAutoPlay());
+		ButtonConfig start = (ButtonConfig) entities.get(2);
+		assertEquals(1, start.getTextureRegionIndex());
+		assertFalse(start.usingDefaultSize());
+		assertEquals("OnCancel", start.getOnButtonCancel());
+		assertTrue(start.getEnableSound());
+	}
+
+	@Test
+	public void cloneIsDeepAndOutlivesRelease() {
+		SceneConfig logo = mConfig.getSceneManagerConfig().getAllSceneConfigs().get(0);
+		SceneConfig copy = (SceneConfig) logo.clone();
+		copy.getResourceConfig().addChild(new BuildableBitmapTextureConfig());
+		copy.getEntityConfig().getSceneEntityConfig().getChildren(ButtonConfig.class).get(0).setWidth(5);
+
+		assertEquals(0, logo.getResourceConfig().getAllBuildableBitmapTextureConfigs().size());
+		assertEquals(100, logo.getEntityConfig().getSceneEntityConfig().getChildren(ButtonConfig.class).get(0).getWidth(), 0);
+		assertEquals(1, copy.getResourceConfig().getAllBuildableBitmapTextureConfigs().size());
+
+		mConfig.release();
+		assertNull(mConfig.getSceneManagerConfig());
+		assertEquals("LogoScene", copy.getName());
+		assertEquals(5, copy.getEntityConfig().getSceneEntityConfig().getChildren(ButtonConfig.class).get(0).getWidth(), 0);
+	}
+
+	@Test
+	public void faultyFilesAreLoggedAndKeepWhatWasRead() {
+		EngineConfig missing = new EngineConfig();
+		missing.load("configtest/none.xml");
+		assertNull(missing.getSceneManagerConfig());
+
+		// bad.xml: a number that does not parse stops the reading there.
+		EngineConfig bad = new EngineConfig();
+		bad.load("configtest/bad.xml");
+		assertEquals(320, bad.getScreenWidth());
+		assertEquals(1, bad.getChildren(SceneManagerConfig.class).size());
+		assertEquals("A", bad.getSceneManagerConfig().getStartUpScene());
+	}
+}
