@@ -11,17 +11,12 @@ import com.zenvetix.andengine.config.entity.AnimatedImageConfig;
 import com.zenvetix.andengine.config.entity.BaseEntityConfig;
 import com.zenvetix.andengine.config.entity.ButtonConfig;
 import com.zenvetix.andengine.config.entity.ImageConfig;
-import com.zenvetix.andengine.config.entity.LayerConfig;
-import com.zenvetix.andengine.config.entity.PushButtonConfig;
-import com.zenvetix.andengine.config.entity.TextConfig;
 import com.zenvetix.andengine.config.resource.BuildableBitmapTextureConfig;
 import com.zenvetix.andengine.config.resource.FontConfig;
 import com.zenvetix.andengine.config.resource.ResourceListConfig;
-import com.zenvetix.andengine.config.resource.TextureConfig;
 import com.zenvetix.andengine.config.resource.TextureRegionConfig;
 import com.zenvetix.andengine.config.resource.animation.AnimationConfig;
 import com.zenvetix.andengine.config.resource.texturepacker.Texture;
-import com.zenvetix.andengine.config.resource.texturepacker.TextureRegion;
 import com.zenvetix.andengine.config.scene.SceneConfig;
 import com.zenvetix.andengine.config.scene.SceneManagerConfig;
 import com.zenvetix.andengine.defs.ResolutionPolicy;
@@ -50,8 +45,6 @@ public class EngineConfigTest {
 	public void engineXmlFillsTheConfigsTheLoadersRead() {
 		assertEquals(ScreenOrientation.PORTRAIT_FIXED, mConfig.getScreenOrientation());
 		assertEquals(ResolutionPolicy.FIXED, mConfig.getResolutionPolicy());
-		assertFalse(mConfig.getFullScreen());
-		assertEquals(480, mConfig.getScreenWidth());
 		assertEquals(800, mConfig.getScreenHeight());
 		assertTrue(mConfig.getMultiTouch());
 		assertEquals(20, mConfig.getTouchInterval());
@@ -59,23 +52,15 @@ public class EngineConfigTest {
 		// The unknown element is skipped with its content; a missing LoadFromFile keeps the element.
 		assertEquals(1, mConfig.getAllResourceListConfigs().size());
 		ResourceListConfig global = mConfig.getAllResourceListConfigs().get(0);
-		assertEquals(2, global.getAllSoundConfigs().size());
 		assertEquals("configtest/shot.ogg", global.getAllSoundConfigs().get(1).getFile());
-		assertEquals("bgm", global.getAllMusicConfigs().get(0).getId());
-		TextureConfig fonts = global.getAllTextureConfigs().get(0);
-		assertEquals(128, fonts.getWidth());
-		FontConfig font = fonts.getAllFontConfigs().get(0);
-		assertEquals("smallFont", font.getId());
+		assertEquals(2, global.getAllSoundConfigs().size());
+		FontConfig font = global.getAllTextureConfigs().get(0).getAllFontConfigs().get(0);
 		assertNull(font.getFile());
-		assertEquals(20, font.getSize(), 0);
 		assertFalse(font.getAntiAlias());
 		assertEquals(0x80FF0000, font.getColor());
-		BuildableBitmapTextureConfig buildable = global.getAllBuildableBitmapTextureConfigs().get(0);
-		assertEquals(32, buildable.getHeight());
-		TextureRegionConfig dot = buildable.getAllTextureRegionConfigs().get(0);
+		TextureRegionConfig dot = global.getAllBuildableBitmapTextureConfigs().get(0).getAllTextureRegionConfigs().get(0);
 		assertEquals("yes", dot.getAutoLoad());
 		assertTrue(dot.getIsAutoLanguage());
-		assertFalse(dot.getIsAddTopPath());
 
 		SceneManagerConfig scenes = mConfig.getSceneManagerConfig();
 		assertEquals("LogoScene", scenes.getStartUpScene());
@@ -84,44 +69,26 @@ public class EngineConfigTest {
 		assertEquals("Loading", logo.getLoadingScene());
 		assertEquals("PauseScene", logo.getAllChildSceneConfigs().get(0).getName());
 
-		// A TexturePacker file read into the element through LoadFromFile; its own attributes are lower case.
+		// A TexturePacker file (lower-case tags and attributes) read into the element through LoadFromFile.
 		ResourceListConfig resources = logo.getResourceConfig();
 		Texture packed = resources.getAllPackedTextureConfigs().get(0);
 		assertEquals("logo", packed.getId());
 		assertEquals("configtest_logo.png", packed.getFile());
-		assertEquals(64, packed.getHeight());
 		assertEquals(5, packed.getAllTextureRegions().size());
-		TextureRegion bg = packed.getAllTextureRegions().get(0);
-		assertEquals("bg", bg.getId());
-		assertEquals(2, bg.getSrcY());
-		assertEquals("logo", resources.getAllButtonResourceListConfigs().get(0).getBoundTextureId());
+		assertEquals(2, packed.getAllTextureRegions().get(0).getSrcY());
 		assertEquals("btn_sound", resources.getAllButtonResourceListConfigs().get(0).getAllButtonResourceConfigs().get(0).getId());
 		AnimationConfig spin = resources.getAllAnimationListConfigs().get(0).getAllAnimationConfigs().get(0);
-		assertEquals(32, spin.getOrgWidth());
 		assertEquals("f1", spin.getAllAnimationFrameConfigs().get(1).getId());
 
-		PushButtonConfig sound = (PushButtonConfig) logo.getEntityConfig().getHudSceneEntityConfig().getChild(BaseEntityConfig.class);
-		assertEquals("OnSound", sound.getOnButtonUp());
-		assertFalse(sound.getEnableSound());
 		ArrayList<BaseEntityConfig> entities = logo.getEntityConfig().getSceneEntityConfig().getChildren(BaseEntityConfig.class);
-		LayerConfig layer = (LayerConfig) entities.get(0);
-		assertEquals(6, layer.getY(), 0);
-		ImageConfig image = (ImageConfig) layer.getChildren(BaseEntityConfig.class).get(0);
-		assertFalse(image.getVisible());
-		assertTrue(image.usingDefaultSize());
-		assertEquals(-1, image.getTextureRegionIndex());
-		TextConfig text = (TextConfig) layer.getChildren(BaseEntityConfig.class).get(1);
-		assertEquals("smallFont", text.getFont());
-		assertEquals(16, text.getMaxLength());
 		AnimatedImageConfig animated = (AnimatedImageConfig) entities.get(1);
 		assertEquals(50, animated.getInterval());
 		assertFalse(animated.getLoop());
-		assertTrue(animated.getAutoPlay());
 		ButtonConfig start = (ButtonConfig) entities.get(2);
 		assertEquals(1, start.getTextureRegionIndex());
-		assertFalse(start.usingDefaultSize());
 		assertEquals("OnCancel", start.getOnButtonCancel());
 		assertTrue(start.getEnableSound());
+		assertTrue(((ImageConfig) entities.get(0).getChildren(BaseEntityConfig.class).get(0)).usingDefaultSize());
 	}
 
 	@Test

@@ -37,7 +37,7 @@ public class TexturePackerTest {
 			return new IBitmapTextureAtlasSource() {
 				public int getTextureWidth() { return Integer.parseInt(size[0]); }
 				public int getTextureHeight() { return Integer.parseInt(size[1]); }
-				public String toString() { return config.getId(); }
+				public String toString() { return config.getFile(); }
 			};
 		}
 
