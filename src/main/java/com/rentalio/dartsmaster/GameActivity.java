@@ -1,12 +1,15 @@
 package com.rentalio.dartsmaster;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.Surface;
@@ -50,6 +53,14 @@ public class GameActivity extends WSWAndEngineActivity implements IActivityListe
 	// ===========================================================
 	private ISceneListener mSceneListener;
 	private INetWork mNetWorkListener;
+	/** 游戏运行时网络变化, 让注册的场景重新检查网络 */
+	private BroadcastReceiver mNetWorkReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if (!isInitialStickyBroadcast())
+				volidateNetWork();
+		}
+	};
 
 	// ===========================================================
 	// Super Methods
@@ -100,9 +111,18 @@ public class GameActivity extends WSWAndEngineActivity implements IActivityListe
 	}
 
 	@Override
+	public synchronized void onResumeGame() {
+		super.onResumeGame();
+		registerReceiver(mNetWorkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+		// 返回游戏时(如从网络设置回来)重新检查网络
+		volidateNetWork();
+	}
+
+	@Override
 	public synchronized void onPauseGame() {
 		super.onPauseGame();
 		runSensorEventListener(false);
+		unregisterReceiver(mNetWorkReceiver);
 	}
 
 	// ===========================================================
@@ -153,6 +173,19 @@ public class GameActivity extends WSWAndEngineActivity implements IActivityListe
 	@Override
 	public void registerINetWorkListener(INetWork listener) {
 		mNetWorkListener = listener;
+	}
+
+	/**
+	 * 在更新线程中调用注册场景的volidateNetWork
+	 */
+	private void volidateNetWork() {
+		runOnUpdateThread(new Runnable() {
+			@Override
+			public void run() {
+				if (mNetWorkListener != null)
+					mNetWorkListener.volidateNetWork();
+			}
+		});
 	}
 
 	// ===========================================================
