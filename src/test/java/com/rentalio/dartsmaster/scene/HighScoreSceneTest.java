@@ -66,8 +66,9 @@ public class HighScoreSceneTest {
 		return entity(mAct, id).getEntity().isVisible();
 	}
 
-	/** The high scores are shown with this mode button pushed (alone) and this best score. */
-	private void assertShown(String modeButton, String best) {
+	/** After the scene's loading: the high scores are shown with this mode button pushed (alone) and this best score. */
+	private void assertOpened(String modeButton, String best) {
+		idle(300);
 		assertEquals("HighScoreScene", scene(mAct).getSceneConfig().getName());
 		for (String id : MODES)
 			assertEquals(id, id.equals(modeButton) ? 1 : 0, ((TiledSprite) entity(mAct, id).getEntity()).getCurrentTileIndex());
@@ -99,7 +100,7 @@ public class HighScoreSceneTest {
 		ModeInfoRule modes = new ModeInfoRule(mAct);
 		modes.saveScore("EasyModeScene", 120);
 		tap(mAct, "btn_rank");
-		assertShown("btn_Easy", "120");
+		assertOpened("btn_Easy", "120");
 
 		// mode select: the rank button on the Avoidance bar (unlocked, help seen)
 		modes.modeStart("AvoidanceModeScene");
@@ -111,7 +112,7 @@ public class HighScoreSceneTest {
 		idle(500);
 		assertEquals("ModeSelectScene", scene(mAct).getSceneConfig().getName());
 		tap(mAct, 427, 340);
-		assertShown("btn_Avoidance", "340");
+		assertOpened("btn_Avoidance", "340");
 
 		// game over: an Easy game (help first), then its rank button
 		tap(mAct, "btn_return");
@@ -125,7 +126,7 @@ public class HighScoreSceneTest {
 			idle(1000);
 		int score = Integer.parseInt(GameConfig.gameOverParms.split(",")[0]);
 		tap(mAct, "btn_rank");
-		assertShown("btn_Easy", Integer.toString(Math.max(120, score)));
+		assertOpened("btn_Easy", Integer.toString(Math.max(120, score)));
 	}
 
 	@Test
@@ -138,7 +139,7 @@ public class HighScoreSceneTest {
 		ModeInfoRule modes = new ModeInfoRule(mAct);
 		modes.saveScore("EasyModeScene", 905);
 		tap(mAct, "btn_rank");
-		assertShown("btn_Easy", "905");
+		assertOpened("btn_Easy", "905");
 		// uploaded: the local row now holds the server's id and is no longer pending
 		assertTrue(modes.showNoUpDatas().isEmpty());
 		assertTrue(modes.getModeInfo("EasyModeScene").getId() >= 1000);
@@ -167,7 +168,7 @@ public class HighScoreSceneTest {
 		network(false);
 		new ModeInfoRule(mAct).saveScore("EasyModeScene", 50);
 		tap(mAct, "btn_rank");
-		assertShown("btn_Easy", "50");
+		assertOpened("btn_Easy", "50");
 		assertTrue(visible("noNetWorkBg") && visible("btn_setNetWork"));
 		assertFalse(visible("btn_left") || visible("btn_right"));
 		assertEquals("", text("txt_Rank"));
