@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,9 +23,11 @@ import android.os.Vibrator;
 import com.rentalio.dartsmaster.GameActivity;
 import com.rentalio.dartsmaster.rule.AchievementInfoRule;
 import com.rentalio.dartsmaster.rule.ModeInfoRule;
+import com.zenvetix.andengine.WSWAndEngineActivity;
 import com.zenvetix.andengine.entity.Text;
 
 import org.andengine.entity.IEntity;
+import org.andengine.entity.sprite.Sprite;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -81,6 +84,8 @@ public class EasyModeSceneTest {
 		tap(mAct, 240, 180);
 		idle(300);
 		assertTrue(scene(mAct) instanceof HelpScene);
+		assertSame(WSWAndEngineActivity.getResourceManager().getTextureRegion(scene(mAct), "EasyModeScene"),
+				((Sprite) scene(mAct).getScene().getChild(0).getChild(0)).getTextureRegion());
 		tap(mAct, 240, 400); // too early
 		assertTrue(scene(mAct) instanceof HelpScene);
 		idle(2000);
