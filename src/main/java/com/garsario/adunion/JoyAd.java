@@ -39,7 +39,7 @@ public class JoyAd extends JoyAdInitilizer {
     Activity mActivity;
     JoyAdInitObserver mInitObserver = null;
     JoyAdAdapter mAd = null;
-    Handler mHandler = null;
+    volatile Handler mHandler = null;
     JoyAdType mAdType = JoyAdType.none;
     boolean mIsInitCompleted = false;
     boolean mHasShowTask = false;
@@ -60,7 +60,8 @@ public class JoyAd extends JoyAdInitilizer {
 	    if (null == mHandler) {
 		new LooperThread().start();
 		try {
-		    Thread.sleep(100);
+		    while (null == mHandler)
+			Thread.sleep(10);
 		} catch (Exception e) {
 		}
 	    }
