@@ -23,8 +23,9 @@ public class NetScoreRule {
     public static String[] getHighScore(int page, String modeName) {
         String servicePath = NetRule.GetServicePath();
         String data = NetScoreRule.getScorePageData(servicePath, page, NetScoreRule.PAGE_SIZE, modeName);
-        // Rows are separated by ';'; a null response makes this throw, because the error is not
-        // caught here.
+        // Rows are separated by ';'; a failed fetch gives null, as the caller expects.
+        if (data == null)
+            return null;
         String[] rows = data.split(";");
         return rows;
     }
