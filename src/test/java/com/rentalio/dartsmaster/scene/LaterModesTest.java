@@ -105,10 +105,12 @@ public class LaterModesTest {
 				((Text) entity(mAct, "txt_Score")).getEntity().getText().toString());
 		assertFalse(entity(mAct, "btn_nextMode").isDisabled());
 		tap(mAct, "btn_nextMode");
+		idle(300);
 		assertTrue(scene(mAct) instanceof HelpScene);
 		assertSame(MultiRingModeScene.class, GameConfig.mPlayModeScene);
 		idle(2000);
 		tap(mAct, 240, 400);
+		idle(300);
 		assertTrue(scene(mAct) instanceof MultiRingModeScene);
 	}
 
@@ -151,6 +153,7 @@ public class LaterModesTest {
 		assertTrue(entity(mAct, "btn_nextMode").isDisabled()); // the last mode
 
 		tap(mAct, "btn_achievement");
+		idle(300);
 		IEntity list = entity(mAct, "mainContent").getEntity();
 		ArrayList<String> unlocked = new ArrayList<String>();
 		for (int i = 0; i < list.getChildCount(); i++) {
@@ -167,7 +170,7 @@ public class LaterModesTest {
 		drag(650, 150); // past the end: back to the last bar
 		assertEquals(-656, list.getY(), 0.01);
 		tap(mAct, "btn_return");
-		idle(1000); // through the loading scene
+		idle(300);
 		assertTrue(scene(mAct) instanceof IndexScene);
 	}
 
@@ -182,10 +185,13 @@ public class LaterModesTest {
 			modes.modeStart(GameConfig.gameScenes[i]);
 		}
 		tap(mAct, "btn_start");
+		idle(300);
 		tap(mAct, 240, barY);
+		idle(300);
 		assertTrue(scene(mAct) instanceof HelpScene);
 		idle(2000);
 		tap(mAct, 240, 400);
+		idle(300);
 		return (BaseModeScene) scene(mAct);
 	}
 
