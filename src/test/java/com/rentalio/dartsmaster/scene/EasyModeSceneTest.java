@@ -6,6 +6,9 @@ import static com.rentalio.dartsmaster.GameTestSupport.finish;
 import static com.rentalio.dartsmaster.GameTestSupport.idle;
 import static com.rentalio.dartsmaster.GameTestSupport.scene;
 import static com.rentalio.dartsmaster.GameTestSupport.tap;
+import static com.rentalio.dartsmaster.scene.ModeTestSupport.addAccelerometer;
+import static com.rentalio.dartsmaster.scene.ModeTestSupport.fly;
+import static com.rentalio.dartsmaster.scene.ModeTestSupport.sensors;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -15,9 +18,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.os.Vibrator;
 
 import com.rentalio.dartsmaster.GameActivity;
@@ -33,12 +33,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowSensor;
 
 /**
  * Easy games as a player plays them, from the menu's start button: taps on the screen and tilts of
@@ -49,14 +46,10 @@ import org.robolectric.shadows.ShadowSensor;
 public class EasyModeSceneTest {
 	private ActivityController<GameActivity> mGame;
 	private GameActivity mAct;
-	private SensorManager mSensors;
-	private Sensor mAccelerometer;
 
 	@Before
 	public void setUp() {
-		mSensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-		mAccelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-		shadowOf(mSensors).addSensor(mAccelerometer);
+		addAccelerometer();
 		mGame = boot();
 		mAct = mGame.get();
 		idle(4000); // the logo intro, then the menu
@@ -98,31 +91,31 @@ public class EasyModeSceneTest {
 	@Test
 	public void fiveTiltedDartsScoreTheirRingsAndTheGameOverShowsAndSavesTheResult() {
 		EasyModeScene m = startEasy();
-		fly(Float.NaN, 99); // hands off: the dart flies straight into the centre, through two golds
+		fly((BaseModeScene) scene(mAct), Float.NaN, 99); // hands off: the dart flies straight into the centre, through two golds
 		idle(1500);
 		assertEquals(1, m.mSumTargetCenter);
 		assertEquals(100 + 10 * m.mSumGold, m.mSumScore);
 		assertEquals(600, shadowOf(mAct.getSystemService(Vibrator.class)).getMilliseconds());
 
 		int score = m.mSumScore, gold = m.mSumGold;
-		fly(0, 3);
+		fly((BaseModeScene) scene(mAct), 0, 3);
 		tap(mAct, "btnAcceleration"); // double speed for 4 s, and the centre counts twice
 		assertEquals(2, m.mCurrentSpeed, 0);
 		assertTrue(m.mAccelerationBg.getEntity().isVisible());
-		fly(0, 99);
+		fly((BaseModeScene) scene(mAct), 0, 99);
 		assertTrue(m.mRunTimes < 7);
 		idle(1500);
 		assertEquals(score + 200 + 10 * (m.mSumGold - gold), m.mSumScore);
 
 		score = m.mSumScore;
 		gold = m.mSumGold;
-		fly(0, 13.5f);
+		fly((BaseModeScene) scene(mAct), 0, 13.5f);
 		tap(mAct, 64, 736); // Acceleration again: used up
 		assertEquals(1, m.mCurrentSpeed, 0);
 		tap(mAct, "btnDeceleration"); // half speed
 		assertEquals(0.5f, m.mCurrentSpeed, 0);
 		assertTrue(m.mDecelerationBg.getEntity().isVisible());
-		fly(0, 99);
+		fly((BaseModeScene) scene(mAct), 0, 99);
 		assertTrue(m.mRunTimes > 15);
 		idle(1500);
 		assertEquals(score + 200 + 10 * (m.mSumGold - gold), m.mSumScore);
@@ -130,14 +123,14 @@ public class EasyModeSceneTest {
 
 		score = m.mSumScore;
 		gold = m.mSumGold;
-		fly(-300, 99); // tilted all the way left: a miss
+		fly((BaseModeScene) scene(mAct), -300, 99); // tilted all the way left: a miss
 		idle(2500);
 		assertEquals(score + 10 * (m.mSumGold - gold), m.mSumScore);
 
 		score = m.mSumScore;
 		gold = m.mSumGold;
 		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-		fly(-70, 99); // 70 px left of the centre: the 60 ring
+		fly((BaseModeScene) scene(mAct), -70, 99); // 70 px left of the centre: the 60 ring
 		idle(6000);
 		assertEquals(score + 60 + 10 * (m.mSumGold - gold), m.mSumScore);
 		assertEquals(3, m.mSumTargetCenter);
@@ -162,13 +155,13 @@ public class EasyModeSceneTest {
 	@Test
 	public void pauseShowsItsAdAndResumesRestartsAndReturns() {
 		EasyModeScene m = startEasy();
-		fly(Float.NaN, 1);
-		assertTrue(shadowOf(mSensors).hasListener(mAct));
+		fly((BaseModeScene) scene(mAct), Float.NaN, 1);
+		assertTrue(shadowOf(sensors()).hasListener(mAct));
 		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 		tap(mAct, "btn_pause");
 		assertEquals("AdMob", adSince(before));
 		assertFalse(m.isRun);
-		assertFalse(shadowOf(mSensors).hasListener(mAct));
+		assertFalse(shadowOf(sensors()).hasListener(mAct));
 		float flown = m.mRunTimes;
 		idle(1000);
 		assertEquals(flown, m.mRunTimes, 0);
@@ -176,7 +169,7 @@ public class EasyModeSceneTest {
 		tap(mAct, 240, 220); // resume
 		idle(500);
 		assertTrue(m.isRun);
-		assertTrue(shadowOf(mSensors).hasListener(mAct));
+		assertTrue(shadowOf(sensors()).hasListener(mAct));
 		assertTrue(m.mRunTimes > flown);
 
 		new AchievementInfoRule(mAct).startAchievement(9); // no ads from now on
@@ -185,7 +178,7 @@ public class EasyModeSceneTest {
 		tap(mAct, 240, 330); // restart
 		idle(300);
 		assertNotSame(m, scene(mAct));
-		fly(Float.NaN, 1);
+		fly((BaseModeScene) scene(mAct), Float.NaN, 1);
 		tap(mAct, "btn_pause");
 		tap(mAct, 240, 440); // return
 		idle(300);
@@ -209,29 +202,6 @@ public class EasyModeSceneTest {
 		tap(mAct, 240, 400); // past the help
 		idle(300);
 		return (EasyModeScene) scene(mAct);
-	}
-
-	/**
-	 * Steers the dart in flight, by tilting the phone, to aim px right of the target's centre (hands
-	 * off for NaN) until it has flown the seconds given or has ended.
-	 */
-	private void fly(float aim, float seconds) {
-		BaseModeScene m = (BaseModeScene) scene(mAct);
-		for (int i = 0; i < 600 && !m.isRun; i++) {
-			idle(17);
-		}
-		while (m.isRun && m.mRunTimes < seconds) {
-			if (!Float.isNaN(aim)) {
-				float goal = 240;
-				if (m.easytarget.isVisible() && m.easytarget.getScaleX() > 0.05f) {
-					goal = m.easytarget.getX() + 200 * m.easytarget.getScaleX();
-				}
-				float tilt = Math.max(-9.8f, Math.min(9.8f, 0.3f * (m.mArcherSpriter.getX() - goal - aim)));
-				shadowOf(mSensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-						.setSensor(mAccelerometer).setValues(new float[] { tilt, 0, 9.8f }).build());
-			}
-			idle(17);
-		}
 	}
 
 	/** The network named by the interstitial the ad union put up since before was the last one, or null. */

@@ -6,6 +6,8 @@ import static com.rentalio.dartsmaster.GameTestSupport.finish;
 import static com.rentalio.dartsmaster.GameTestSupport.idle;
 import static com.rentalio.dartsmaster.GameTestSupport.scene;
 import static com.rentalio.dartsmaster.GameTestSupport.tap;
+import static com.rentalio.dartsmaster.scene.ModeTestSupport.addAccelerometer;
+import static com.rentalio.dartsmaster.scene.ModeTestSupport.fly;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,9 +16,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -40,11 +39,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
 
 /**
  * The modes after Easy, each reached as the game does (unlocked in the DB, chosen in mode select,
@@ -55,14 +51,10 @@ import org.robolectric.shadows.ShadowSensor;
 public class LaterModesTest {
 	private ActivityController<GameActivity> mController;
 	private GameActivity mAct;
-	private SensorManager mSensors;
-	private Sensor mAccelerometer;
 
 	@Before
 	public void setUp() {
-		mSensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-		mAccelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-		shadowOf(mSensors).addSensor(mAccelerometer);
+		addAccelerometer();
 		mController = boot();
 		mAct = mController.get();
 		idle(4000); // the menu is in
@@ -76,22 +68,22 @@ public class LaterModesTest {
 	@Test
 	public void avoidanceShieldEndsTheDartUnlessProtectedEachHitEarnsItsBonusAndGameOverLeadsOn() {
 		BaseModeScene m = play("AvoidanceModeScene", 315);
-		fly(m, 99); // hands off, into the shield at 60 m
+		fly(m, Float.NaN, 99); // hands off, into the shield at 60 m
 		assertTrue(m.mRunTimes < 2);
 		assertTrue(entity(mAct, "whitebg").getEntity().isVisible());
 		idle(2500);
 		assertEquals(2, m.mArrowIndex);
 		assertEquals(0, m.mSumScore);
 
-		fly(m, 0.1f);
+		fly(m, Float.NaN, 0.1f);
 		tap(mAct, "btnProtection"); // the same shield, 4 s of protection
 		assertTrue(m.mArcherSpriter.isProtection());
-		fly(m, 99);
+		fly(m, Float.NaN, 99);
 		assertTrue(m.mRunTimes > 9);
 		idle(2000);
 		assertEquals(100 + 3 * 50, m.mSumScore); // centre and the dart's bonus
 
-		fly(m, 99); // the target off centre: the 80 ring, and 4 * 50
+		fly(m, Float.NaN, 99); // the target off centre: the 80 ring, and 4 * 50
 		idle(2500);
 		assertEquals(250 + 80 + 200, m.mSumScore);
 		assertTrue(new ModeInfoRule(mAct).getModeInfo("MultiRingModeScene").isStart());
@@ -117,22 +109,22 @@ public class LaterModesTest {
 	@Test
 	public void multiRingCircleAddsTwentyAndTwiceSendsASecondDart() {
 		BaseModeScene m = play("MultiRingModeScene", 448);
-		fly(m, 99); // through the circle at 60 m, into the centre
+		fly(m, Float.NaN, 99); // through the circle at 60 m, into the centre
 		idle(1500);
 		assertEquals(20 + 100, m.mSumScore);
 
-		fly(m, 0.1f);
+		fly(m, Float.NaN, 0.1f);
 		tap(mAct, "btnTwice");
 		idle(300);
 		assertNotNull(m.mArcherSpriter.getOtherArrowSprite());
 		assertEquals(240 - 49, m.mArcherSpriter.getX(), 0.01);
-		fly(m, 3.5f); // the circle at 120 m passes 49 px right of the dart: the second dart takes it
+		fly(m, Float.NaN, 3.5f); // the circle at 120 m passes 49 px right of the dart: the second dart takes it
 		idle(800);
 		assertEquals(120 + 20 * 2, m.mSumScore);
 		idle(1000); // the darts come together again
 		assertNull(m.mArcherSpriter.getOtherArrowSprite());
 		assertEquals(240, m.mArcherSpriter.getX(), 0.01);
-		fly(m, 99);
+		fly(m, Float.NaN, 99);
 		idle(1500);
 		assertEquals(160 + 100, m.mSumScore);
 	}
@@ -140,13 +132,13 @@ public class LaterModesTest {
 	@Test
 	public void bullseyeScoresOnlyTheCentreAMissEndsTheGameAndAchievementsScroll() {
 		BaseModeScene m = play("BullseyeModeScene", 586);
-		fly(m, 99);
+		fly(m, Float.NaN, 99);
 		idle(1500);
 		assertEquals(100 * 2 * 1, m.mSumScore);
 		assertEquals(1, m.mSumTargetCenter);
 
-		fly(m, 0.1f);
-		fly(m, 99, -30); // 30 px left of the centre: an 80 elsewhere, nothing here
+		fly(m, Float.NaN, 0.1f);
+		fly(m, -30, 99); // 30 px left of the centre: an 80 elsewhere, nothing here
 		idle(2500);
 		assertTrue(scene(mAct) instanceof GameOverScene);
 		assertEquals("Score:" + (200 + 10 * m.mSumGold), ((Text) entity(mAct, "txt_Score")).getEntity().getText().toString());
@@ -193,29 +185,6 @@ public class LaterModesTest {
 		tap(mAct, 240, 400);
 		idle(300);
 		return (BaseModeScene) scene(mAct);
-	}
-
-	private void fly(BaseModeScene m, float seconds) {
-		fly(m, seconds, Float.NaN);
-	}
-
-	/**
-	 * Waits for the dart to be shot, then lets it fly the seconds given or to its end, steered by
-	 * tilting the phone aim px right of the target's centre (hands off for NaN).
-	 */
-	private void fly(BaseModeScene m, float seconds, float aim) {
-		for (int i = 0; i < 600 && !m.isRun; i++) {
-			frame();
-		}
-		while (m.isRun && m.mRunTimes < seconds) {
-			if (!Float.isNaN(aim)) {
-				float goal = m.easytarget.getScaleX() > 0.05f ? m.easytarget.getX() + 200 * m.easytarget.getScaleX() : 240;
-				float tilt = Math.max(-9.8f, Math.min(9.8f, 0.3f * (m.mArcherSpriter.getX() - goal - aim)));
-				shadowOf(mSensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-						.setSensor(mAccelerometer).setValues(new float[] { tilt, 0, 9.8f }).build());
-			}
-			frame();
-		}
 	}
 
 	private static void frame() {
