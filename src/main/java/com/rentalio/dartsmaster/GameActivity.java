@@ -133,6 +133,8 @@ public class GameActivity extends WSWAndEngineActivity implements IActivityListe
 	public void showAD() {
 		if (GameConfig.isShowAD)
 			AdunionIns.GetInstance(this).ShowBannerAd(JoyBannerAdPosition.POS_MID_BOTTOM);
+		else
+			AdunionIns.GetInstance(this).CloseBannerAd();
 	}
 
 	@Override

@@ -19,6 +19,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Vibrator;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.rentalio.dartsmaster.GameActivity;
 import com.rentalio.dartsmaster.rule.AchievementInfoRule;
@@ -160,6 +162,7 @@ public class EasyModeSceneTest {
 		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 		tap(mAct, "btn_pause");
 		assertEquals("AdMob", adSince(before));
+		assertEquals(View.VISIBLE, banner().getVisibility());
 		assertFalse(m.isRun);
 		assertFalse(shadowOf(sensors()).hasListener(mAct));
 		float flown = m.mRunTimes;
@@ -175,6 +178,7 @@ public class EasyModeSceneTest {
 		new AchievementInfoRule(mAct).startAchievement(9); // no ads from now on
 		before = ShadowAlertDialog.getLatestAlertDialog();
 		tap(mAct, "btn_pause");
+		assertEquals(View.GONE, banner().getVisibility()); // the banner of the start goes too
 		tap(mAct, 240, 330); // restart
 		idle(300);
 		assertNotSame(m, scene(mAct));
@@ -208,6 +212,12 @@ public class EasyModeSceneTest {
 	private static CharSequence adSince(AlertDialog before) {
 		AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
 		return latest == before ? null : shadowOf(latest).getTitle();
+	}
+
+	/** The ad union's banner, laid over the game's view. */
+	private View banner() {
+		ViewGroup content = (ViewGroup) mAct.findViewById(android.R.id.content);
+		return content.getChildAt(content.getChildCount() - 1);
 	}
 
 	private String text(String id) {
