@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -67,6 +69,18 @@ public class WSWMoreAppsActivityEnTest {
 		return ((BitmapDrawable) ((ImageView) row.findViewById(R.id.imgIco)).getDrawable()).getBitmap().getPixel(24, 24) & 0xffffff;
 	}
 
+	/** How far a row's text, laid over the screen's background, stands out from it in brightness (0-255). */
+	static float contrast(WSWMoreAppsActivityEn act, View row, int id) {
+		TypedValue bg = new TypedValue();
+		act.getTheme().resolveAttribute(android.R.attr.colorBackground, bg, true);
+		int c = ((TextView) row.findViewById(id)).getCurrentTextColor();
+		return Color.alpha(c) / 255f * Math.abs(brightness(c) - brightness(bg.data));
+	}
+
+	static float brightness(int c) {
+		return 0.299f * Color.red(c) + 0.587f * Color.green(c) + 0.114f * Color.blue(c);
+	}
+
 	@Test
 	public void listsTheSixBundledGamesAndOpensTheirStorePages() throws Exception {
 		WSWMoreAppsActivityEn act = open();
@@ -79,6 +93,8 @@ public class WSWMoreAppsActivityEnTest {
 			assertEquals(colours[i], iconColour(row(act, i)));
 		}
 		assertEquals("Flying with arrows.", text(row(act, 0), R.id.tvRemark));
+		assertTrue(contrast(act, row(act, 0), R.id.tvName) > 100);
+		assertTrue(contrast(act, row(act, 0), R.id.tvRemark) > 100);
 
 		lv.performItemClick(row(act, 0), 0, 0);
 		Intent open = shadowOf(act).getNextStartedActivity();
