@@ -2,13 +2,12 @@
 package org.andengine.audio.music;
 
 /**
- * Music loaded from an asset: playing or not, looping or not. A released music may not be used.
+ * Music loaded from an asset: playing or not. A released music may not be used.
  */
 public class Music {
 	private final MusicManager mMusicManager;
 	private final String mAssetPath;
 	private boolean mPlaying;
-	private boolean mLooping;
 	private boolean mReleased;
 
 	Music(final MusicManager pMusicManager, final String pAssetPath) {
@@ -18,15 +17,6 @@ public class Music {
 
 	public boolean isPlaying() {
 		return this.mPlaying;
-	}
-
-	public boolean isLooping() {
-		return this.mLooping;
-	}
-
-	public void setLooping(final boolean pLooping) {
-		this.assertNotReleased();
-		this.mLooping = pLooping;
 	}
 
 	public void play() {

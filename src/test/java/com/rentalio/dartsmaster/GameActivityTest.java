@@ -21,7 +21,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.rentalio.dartsmaster.config.GameConfig;
-import com.rentalio.dartsmaster.scene.IndexScene;
 
 import org.andengine.entity.sprite.TiledSprite;
 import org.andengine.entity.text.Text;
@@ -161,9 +160,9 @@ public class GameActivityTest {
 		ActivityController<GameActivity> c = menu();
 		GameActivity act = c.get();
 		tap(act, "btn_sound");
-		// No scene of this branch goes back to the menu yet (ModeSelect, HighScore and Achievement
-		// do, with this call), so the test makes the call itself.
-		scene(act).transitScene(IndexScene.class);
+		tap(act, "btn_start");
+		idle(300);
+		tap(act, "btn_return"); // mode select's return
 		idle(300);
 		assertEquals("IndexScene", scene(act).getSceneConfig().getName());
 		for (String id : MENU) {

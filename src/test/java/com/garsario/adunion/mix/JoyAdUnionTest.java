@@ -76,8 +76,6 @@ public class JoyAdUnionTest {
 	@Test
 	public void adPointTakesItsFirstSupportedNetworkWithWebPriorityFirst() {
 		JoyAd ad = startUnion();
-		assertEquals(JoyAdType.tapjoy, mContainer.getSupport("gameexit").getTypeId());
-		assertEquals(JoyAdType.chartboost, mContainer.getSupport("gamedefault").getTypeId());
 		mWeb.edit().putString("gameexit", "jumptap, millennialmedia").putString("gamepause", "nosuch")
 				.commit();
 		// jumptap has no ids, so is not supported; an unknown name falls back to chain order

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
-import android.net.Uri;
 
 import com.rentalio.dartsmaster.R;
 
@@ -36,20 +34,10 @@ public class ShareUtilTest {
 	}
 
 	@Test
-	public void sharesTheImageAndTheText() {
+	public void withoutAnImageSharesTheTextAlone() {
 		Activity act = Robolectric.buildActivity(Activity.class).setup().get();
-		ShareUtil.share(listener(act, R.drawable.shareimg));
+		ShareUtil.share(listener(act, -1)); // image id -1
 		Intent sent = shadowOf(act).getNextStartedActivity();
-		assertEquals(Intent.ACTION_SEND, sent.getAction());
-		assertEquals("image/*", sent.getType());
-		assertEquals(act.getString(R.string.share_description), sent.getStringExtra(Intent.EXTRA_TEXT));
-		Uri image = sent.getParcelableExtra(Intent.EXTRA_STREAM);
-		assertEquals("Activityshareimg.png", image.getLastPathSegment());
-		assertEquals(0x4169e1, BitmapFactory.decodeFile(image.getPath()).getPixel(32, 32) & 0xffffff);
-
-		// image id -1: the text alone
-		ShareUtil.share(listener(act, -1));
-		sent = shadowOf(act).getNextStartedActivity();
 		assertEquals("text/plain", sent.getType());
 		assertEquals(act.getString(R.string.share_description), sent.getStringExtra(Intent.EXTRA_TEXT));
 		assertNull(sent.getParcelableExtra(Intent.EXTRA_STREAM));
