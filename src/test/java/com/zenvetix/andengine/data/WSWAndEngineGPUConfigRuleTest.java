@@ -2,8 +2,7 @@ package com.zenvetix.andengine.data;
 
 import static org.junit.Assert.assertEquals;
 
-import com.zenvetix.andengine.WSWAndEngineActivity;
-import com.zenvetix.andengine.config.EngineConfig;
+import com.zenvetix.andengine.WSWAndEngineActivityTest.Game;
 import com.zenvetix.andengine.scene.LoadingSceneBase;
 
 import org.andengine.opengl.texture.bitmap.BitmapTexture.BitmapTextureFormat;
@@ -16,16 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WSWAndEngineGPUConfigRuleTest {
-	/** Boots from the test asset configtest/Engine.xml. */
-	public static class Game extends WSWAndEngineActivity {
-		@Override
-		protected void loadEngineConfig() {
-			super.loadEngineConfig();
-			mEngineConfig = new EngineConfig();
-			mEngineConfig.load("configtest/Engine.xml");
-		}
-	}
-
 	@Test
 	public void qualityLevelIsSavedOnFirstLoadAndKeptAcrossLoads() {
 		// First load: nothing saved, so the level comes from the screen's long side (470 px -> 2).
