@@ -1,6 +1,7 @@
 // Stand-in for com.millennialmedia.android.MMAdView of the Millennial Media Android SDK (not
 // available here): only the members the ad union calls. fetch caches an ad on the main looper, as
-// a served ad would; display() puts up the cached ad as a plain dialog naming the network.
+// a served ad would, and tells the listener; display() puts up the cached ad as a plain dialog
+// naming the network.
 package com.millennialmedia.android;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ public class MMAdView {
 	private final Activity mActivity;
 	private final String mApid;
 	private boolean mCached = false;
+	private MMAdListener mListener = null;
 
 	public interface MMAdListener {
 		void MMAdCachingCompleted(MMAdView adview, boolean success);
@@ -35,11 +37,18 @@ public class MMAdView {
 		mApid = apid;
 	}
 
+	public void setListener(MMAdListener listener) {
+		mListener = listener;
+	}
+
 	public void fetch() {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
 				mCached = true;
+				if (mListener != null) {
+					mListener.MMAdCachingCompleted(MMAdView.this, true);
+				}
 			}
 		});
 	}

@@ -1,7 +1,7 @@
 // Stand-in for com.mobclix.android.sdk.MobclixFullScreenAdView of the Mobclix Android SDK (not
 // available here): only the members the ad union calls. requestAd answers onFinishLoad on the main
-// looper, as a served ad would; the requested ad is displayed as a plain dialog naming the network
-// once loaded.
+// looper, as a served ad would; displayRequestedAd shows a loaded ad as a plain dialog naming the
+// network, and nothing before it has loaded.
 package com.mobclix.android.sdk;
 
 import android.app.Activity;
@@ -17,7 +17,6 @@ public class MobclixFullScreenAdView {
 	private final Activity mActivity;
 	private final List<MobclixFullScreenAdViewListener> mListeners = new ArrayList<MobclixFullScreenAdViewListener>();
 	private boolean mLoaded = false;
-	private boolean mDisplayPending = false;
 
 	public MobclixFullScreenAdView(Activity activity) {
 		mActivity = activity;
@@ -39,20 +38,15 @@ public class MobclixFullScreenAdView {
 				for (MobclixFullScreenAdViewListener listener : new ArrayList<MobclixFullScreenAdViewListener>(mListeners)) {
 					listener.onFinishLoad(MobclixFullScreenAdView.this);
 				}
-				if (mDisplayPending) {
-					displayRequestedAd();
-				}
 			}
 		});
 	}
 
 	public void displayRequestedAd() {
 		if (!mLoaded) {
-			mDisplayPending = true;
 			return;
 		}
 		mLoaded = false;
-		mDisplayPending = false;
 		new AlertDialog.Builder(mActivity).setTitle("Mobclix").setMessage("Mobclix full screen ad")
 				.setPositiveButton("Close", null)
 				.setOnDismissListener(new DialogInterface.OnDismissListener() {

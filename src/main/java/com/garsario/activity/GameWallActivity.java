@@ -118,6 +118,7 @@ public class GameWallActivity extends Activity implements OnKeyListener {
 			webView.setWebViewClient(new WebViewClient());
 
 			webView.setWebChromeClient(new WebChromeClient());
+			webView.setOnKeyListener(this);
 			
 			webView.addJavascriptInterface(new JavaScriptInterface(this), "jsi");
 
@@ -141,6 +142,17 @@ public class GameWallActivity extends Activity implements OnKeyListener {
 		
 		setContentView(createContentView());
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		try {
+			playStream.close();
+			playClickStream.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override

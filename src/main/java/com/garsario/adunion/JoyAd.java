@@ -102,6 +102,7 @@ public class JoyAd extends JoyAdInitilizer {
 		Intent it = new Intent(Intent.ACTION_VIEW, uri);
 		it.setPackage("com.android.vending");
 		mActivity.startActivityForResult(it, 1);
+		mShowingTask = false;
 	    } else {
 		if (mIsInitCompleted) {
 		    mAd = JoyAdSupportContainter.getInstance().getSupport(
@@ -199,8 +200,12 @@ public class JoyAd extends JoyAdInitilizer {
 			});
 
 			mNotShow = false;
+		    } else {
+			mShowingTask = false;
 		    }
 
+		} else {
+		    mShowingTask = false;
 		}
 	    }
 	} catch (Exception e) {
@@ -238,6 +243,10 @@ public class JoyAd extends JoyAdInitilizer {
 
 	    JoyAdAdapter.releaseCfg();
 	    JoyAdRspHandler.unregObserver();
+	    if (null != mHandler) {
+		mHandler.getLooper().quit();
+		mHandler = null;
+	    }
 	    mAd = null;
 	    mHasDestoryTask = false;
 	} catch (Exception e) {

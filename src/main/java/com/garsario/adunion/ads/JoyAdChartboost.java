@@ -107,10 +107,9 @@ public class JoyAdChartboost extends JoyAdAdapter{
 				}
 			}
 		}catch(Exception e){
-			// Unlike the other adapters, an exception here does not report an init failure through
-			// adResult.
 			Log.e(TAG, "JoyAdChartboost init exception!");
 			e.printStackTrace();
+			adResult(mLocalType, JoyAdRcdType.init, false);
 		}
 		return true;
 	}

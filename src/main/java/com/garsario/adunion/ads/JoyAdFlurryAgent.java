@@ -2,6 +2,7 @@ package com.garsario.adunion.ads;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.flurry.android.FlurryAdSize;
@@ -22,6 +23,7 @@ public class JoyAdFlurryAgent extends JoyAdAdapter{
 	private boolean ifShow = false;
 	private String mAppId = null;
 	private String mAdSpace = null;
+	private RelativeLayout mLayout = null;
 	@Override
 	public boolean initAd() {
 		do
@@ -104,7 +106,7 @@ public class JoyAdFlurryAgent extends JoyAdAdapter{
 
 	@Override
 	public void releaseAd() {
-		// ifShow is never set to true in the code shown, so onEndSession is not reached from here.
+		// ifShow is set once showAd has started a session, which is ended here.
 		if(ifShow)
 			FlurryAgent.onEndSession(mActivity);
 	}
@@ -119,13 +121,17 @@ public class JoyAdFlurryAgent extends JoyAdAdapter{
 			
 			public void run() {
 				FlurryAgent.onStartSession(mActivity, mAppId);
+				ifShow = true;
 				FlurryAgent.initializeAds(mActivity);
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				        RelativeLayout.LayoutParams.FILL_PARENT,
 				        RelativeLayout.LayoutParams.FILL_PARENT);
 				RelativeLayout layout = new RelativeLayout(mActivity);
 				layout.setLayoutParams(params);
-				// Each call adds another full-screen RelativeLayout to the activity's content.
+				// Each call replaces the previous call's full-screen RelativeLayout in the content.
+				if(mLayout != null)
+					((ViewGroup) mLayout.getParent()).removeView(mLayout);
+				mLayout = layout;
 				mActivity.addContentView(layout, params);
 				FlurryAgent.getAd(mActivity, mAdSpace, layout, FlurryAdSize.FULLSCREEN, 1000L);
 			}

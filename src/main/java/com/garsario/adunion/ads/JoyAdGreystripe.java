@@ -74,7 +74,7 @@ public class JoyAdGreystripe extends JoyAdAdapter {
 				
 				if(mActivity != null) {
 					// The ad object is created on the UI thread. It may not exist yet when initAd
-					// returns, so showAd can see a null myFullscreenAd.
+					// returns, so showAd can see a null myFullscreenAd and waits for its fetch.
 					mActivity.runOnUiThread(new Runnable() {
 						
 						public void run() {
@@ -115,8 +115,12 @@ public class JoyAdGreystripe extends JoyAdAdapter {
 		Log.e(TAG, "start show");	
 		
 		// If no ad is ready yet, it fetches again and sets mNeedShow. onFetchedAd then calls
-		// showAd again, which displays the ad and clears the flag.
-		if(myFullscreenAd.isAdReady()) {
+		// showAd again, which displays the ad and clears the flag. Before the UI runnable has
+		// created the ad, only mNeedShow is set, so its first fetch shows it.
+		if(myFullscreenAd == null) {
+			mNeedShow = true;
+		}
+		else if(myFullscreenAd.isAdReady()) {
 			Log.e(TAG, "real show");
 			myFullscreenAd.display();
 			mNeedShow = false;

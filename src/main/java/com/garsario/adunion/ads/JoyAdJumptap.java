@@ -93,8 +93,8 @@ public class JoyAdJumptap extends JoyAdAdapter {
 				
 				if(mActivity != null) {
 					// Unlike the other adapters, init success is reported inside the runnable,
-					// only after the interstitial is built. A JtException there is only printed,
-					// and no init result is reported.
+					// only after the interstitial is built. A JtException there reports an init
+					// failure.
 					mActivity.runOnUiThread(new Runnable() {
 						
 						public void run() {
@@ -117,6 +117,7 @@ public class JoyAdJumptap extends JoyAdAdapter {
 								
 							} catch (JtException e) {
 								e.printStackTrace();
+								adResult(mLocalType, JoyAdRcdType.init, false);
 							} 		
 						}
 					});
@@ -145,7 +146,9 @@ public class JoyAdJumptap extends JoyAdAdapter {
 	@Override
 	public void showAd() {
 		// A refresh is needed only after onNoAdFound or onAdError. inter is null if the runnable
-		// has not finished or threw, and showAd does not check for that.
+		// has not finished or threw; then there is nothing to show.
+		if(inter == null)
+			return;
 		if(mStopRequest)
 			inter.refreshAd();
 		

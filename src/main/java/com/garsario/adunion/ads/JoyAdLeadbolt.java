@@ -91,16 +91,20 @@ public class JoyAdLeadbolt extends JoyAdAdapter {
 
     @Override
     public void releaseAd() {
-        // Throws if called before the UI-thread task in request() has created the controller.
-        myController.destroyAd();
+        // Nothing to release before the UI-thread task in request() has created the controller.
+        if (myController != null) {
+            myController.destroyAd();
+        }
     }
 
     @Override
     public void showAd() {
         Log.e(TAG, "show");
 
-        // myController is null until request() has run on the UI thread, so an early call throws.
-        myController.loadAd();
+        // myController is null until request() has run on the UI thread; an early call shows nothing.
+        if (myController != null) {
+            myController.loadAd();
+        }
     }
 
     @Override

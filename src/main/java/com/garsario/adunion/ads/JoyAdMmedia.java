@@ -114,6 +114,7 @@ public class JoyAdMmedia extends JoyAdAdapter implements MMAdView.MMAdListener {
                 mMmAdView = new MMAdView(mActivity, mAppId, "MMFullScreenAdTransition", true, null);
 
                 if (mMmAdView != null) {
+                    mMmAdView.setListener(JoyAdMmedia.this);
                     mMmAdView.fetch();
                     // Give the fetch some time before displaying the ad
                     new CountDownTimer(2000, 1000) {

@@ -112,10 +112,8 @@ public class JoyAdMobclix extends JoyAdAdapter implements MobclixFullScreenAdVie
     @Override
     public void showAd() {
         if (mMobclix != null) {
-            // Request an interstitial ad, then display the requested ad.
+            // Request an interstitial ad; onFinishLoad displays it once loaded.
             mMobclix.requestAd();
-            // Displays straight after requesting, with no wait for onFinishLoad.
-            mMobclix.displayRequestedAd();
         } else {
             Log.e(TAG, "mMobclix == NULL");
         }
@@ -153,6 +151,7 @@ public class JoyAdMobclix extends JoyAdAdapter implements MobclixFullScreenAdVie
     @Override
     public void onFinishLoad(MobclixFullScreenAdView view) {
         // This method is called when the ad view has finished fetching a new ad.
+        view.displayRequestedAd();
 
         if (mIsIniting) {
 

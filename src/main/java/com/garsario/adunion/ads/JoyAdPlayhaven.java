@@ -10,6 +10,7 @@ import com.playhaven.src.common.PHConfig;
 import com.playhaven.src.common.PHSession;
 import com.playhaven.src.publishersdk.content.PHPublisherContentRequest;
 
+import java.util.Arrays;
 import java.util.StringTokenizer;
 
 /**
@@ -121,10 +122,9 @@ public class JoyAdPlayhaven extends JoyAdAdapter {
 	public void showAd() {
 		if (mIfShow) {
 			this.showProgressBar();
-			// A single placement is sent as the whole trimmed-off raw string, not the trimmed
-			// token.
+			// A single placement is sent as its trimmed token.
 			if(1 == placeList.length){
-				mPlaceMent = mAllPlace;
+				mPlaceMent = placeList[0];
 			} else {
 				getPlaceMent();
 			}
@@ -149,8 +149,7 @@ public class JoyAdPlayhaven extends JoyAdAdapter {
 	}
 	
 	public void getPlaceList() {
-		// An empty token between commas still takes a slot, left null; for "a, ,b" the array is
-		// {"a", null, "b"}.
+		// A blank token between commas is dropped; for "a, ,b" the array is {"a", "b"}.
 		StringTokenizer stringTokenizer = new StringTokenizer(mAllPlace, ",");
 		placeList = new String[stringTokenizer.countTokens()];
 		int i = 0;
@@ -158,9 +157,10 @@ public class JoyAdPlayhaven extends JoyAdAdapter {
 			String pl = stringTokenizer.nextToken().trim();
 			if(null != pl && !pl.equals("")){
 				placeList[i] = pl;
+				i++;
 			}
-			i++;
 		}
+		placeList = Arrays.copyOf(placeList, i);
 	}
 	
 	public void getPlaceMent() {

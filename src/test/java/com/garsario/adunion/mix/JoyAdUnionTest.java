@@ -15,6 +15,9 @@ import android.os.Looper;
 import com.garsario.adunion.JoyAd;
 import com.garsario.adunion.ads.JoyAdAdapter.JoyAdType;
 import com.garsario.adunion.ads.JoyAdChartboost;
+import com.garsario.adunion.ads.JoyAdGreystripe;
+import com.garsario.adunion.ads.JoyAdJumptap;
+import com.garsario.adunion.ads.JoyAdLeadbolt;
 import com.garsario.entry.MainActivity;
 
 import org.junit.Test;
@@ -81,8 +84,38 @@ public class JoyAdUnionTest {
 		// jumptap has no ids, so is not supported; an unknown name falls back to chain order
 		assertEquals(JoyAdType.millennialmedia, mContainer.getSupport("gameexit").getTypeId());
 		assertEquals(JoyAdType.chartboost, mContainer.getSupport("gamepause").getTypeId());
+		// the store page posts no ad, so destroy need not wait for one
+		ad.showAd("gamedetail");
 		ad.destroyAd();
 		assertNull(mContainer.getSupport("gameexit"));
+	}
+
+	private ShadowAlertDialog shown(JoyAd ad, String adPoint) {
+		ad.showAd(adPoint);
+		settle();
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void networksShowTheirLoadedAdAndTakeTheirPlacementsInTurn() {
+		mWeb.edit().putString("gamepause", "mobclix").putString("playhaven_token", "t")
+				.putString("playhaven_secret", "s").putString("playhaven_placement", "first, ,second")
+				.commit();
+		JoyAd ad = startUnion();
+		assertEquals("Mobclix", shown(ad, "gamepause").getTitle());
+		assertEquals("PlayHaven content first", shown(ad, "gamegift").getMessage());
+		assertEquals("PlayHaven content second", shown(ad, "gamegift").getMessage());
+		ad.destroyAd();
+	}
+
+	@Test
+	public void adaptersShowAndReleaseNothingBeforeTheirAdExists() {
+		new JoyAdGreystripe().showAd();
+		new JoyAdJumptap().showAd();
+		JoyAdLeadbolt leadbolt = new JoyAdLeadbolt();
+		leadbolt.showAd();
+		leadbolt.releaseAd();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
