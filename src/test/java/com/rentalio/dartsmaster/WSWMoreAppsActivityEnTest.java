@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenvetix.plugins.moreapps.AppInfo;
 import com.zenvetix.plugins.moreapps.NetScoreBO;
 import com.zenvetix.plugins.moreapps.SDCardFileRule;
 import com.zenvetix.plugins.moreapps.WSWGameRule;
@@ -37,7 +38,7 @@ public class WSWMoreAppsActivityEnTest {
 
 	@Before
 	public void setUp() {
-		// the rule keeps the first activity it is given; each test has its own app and database
+		// the rule keeps its activity until that is destroyed; each test has its own app and database
 		WSWGameRule.Instance = null;
 	}
 
@@ -102,6 +103,10 @@ public class WSWMoreAppsActivityEnTest {
 		assertEquals(PLAY + "en.gm.archermaster", open.getDataString());
 		row(act, 4).findViewById(R.id.btnMore).performClick();
 		assertEquals(PLAY + "en.gm.sanguo.blade2", shadowOf(act).getNextStartedActivity().getDataString());
+		// an entry without a link opens the games site, with a scheme a browser handles
+		((AppInfo) lv.getAdapter().getItem(1)).setMoreURL(null);
+		lv.performItemClick(row(act, 1), 1, 0);
+		assertEquals("http", shadowOf(act).getNextStartedActivity().getData().getScheme());
 	}
 
 	@Test

@@ -123,6 +123,7 @@ public abstract class WSWMoreAppsActivity extends Activity implements Constants 
 	public void onDestroy() {
 		super.onDestroy();
 		mDataManager.close();
+		WSWGameRule.Instance = null;
 	}
 
 	private void loadData() {
@@ -177,7 +178,7 @@ public abstract class WSWMoreAppsActivity extends Activity implements Constants 
 		try {
 			uri = Uri.parse(mApps.get(position).getMoreURL());
 		} catch (Exception ex) {
-			uri = Uri.parse("www.games.example");
+			uri = Uri.parse("http://www.games.example");
 		}
 
 		Intent viewIntent = new Intent("android.intent.action.VIEW", uri);
@@ -246,6 +247,7 @@ public abstract class WSWMoreAppsActivity extends Activity implements Constants 
 		mFileSize = con.getContentLength();
 
 		if (mFileSize <= 0) {
+			is.close();
 			throw new RuntimeException("无法获知文件大小 ");
 		}
 		if (is == null) {
@@ -254,13 +256,16 @@ public abstract class WSWMoreAppsActivity extends Activity implements Constants 
 
 		String apkName = mAppName + ".apk";
 		if (!new File(apkName).getName().equals(apkName)) {
+			is.close();
 			throw new RuntimeException("invalid file name");
 		}
 
 		File file = new File(SDCardHelper.getFullPath(apkName));
 		if (file.exists()) {
-			if (mFileSize == file.length())
+			if (mFileSize == file.length()) {
+				is.close();
 				return;
+			}
 		}
 
 		FileOutputStream fos = new FileOutputStream(
@@ -276,6 +281,7 @@ public abstract class WSWMoreAppsActivity extends Activity implements Constants 
 			if (numread > 0)
 				handle.sendEmptyMessage(1);
 		}
+		fos.close();
 
 		try {
 			is.close();
@@ -356,13 +362,13 @@ public abstract class WSWMoreAppsActivity extends Activity implements Constants 
 	}
 
 	private String mAppName;
-	private boolean mCancel;
+	private volatile boolean mCancel;
 	private String mApkPath;
 
 	private int mFileSize;
 
 	private Dialog mDialog;
-	private int mDownloadedSize;
+	private volatile int mDownloadedSize;
 
 	private ProgressBar mProgressBar;
 	private TextView mTextView;
