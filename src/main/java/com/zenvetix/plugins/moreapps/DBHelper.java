@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -57,7 +59,12 @@ public class DBHelper extends SQLiteOpenHelper implements Constants {
 			// rows for the new language in this database.
 			String curLang = mContext.getLanguage();
 			if (curLang.equalsIgnoreCase(OFFLINE_LANGUAGES[i])) {
-				Bitmap bitmap = BitmapFactory.decodeStream(mContext.getResources().openRawResource(OFFLINE_DRAWABLES[i]));
+				InputStream is = mContext.getResources().openRawResource(OFFLINE_DRAWABLES[i]);
+				Bitmap bitmap = BitmapFactory.decodeStream(is);
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
 				// Icons are written to the SD card and the row keeps the returned file path in
 				// IcoName.
 				String picLocalPath = SDCardHelper.save(mContext, OFFLINE_IDS[i], bitmap);

@@ -65,11 +65,13 @@ public class ListViewAdapter extends BaseAdapter  {
 		// 复用的行也要绑定当前位置
 		holder.btnMore.setOnClickListener(new JumpButtonListener(position));
 		Bitmap bm = BitmapFactory.decodeFile(mApps.get(position).getIcoName());
-		// Without a decoded icon the image is left as is, so a recycled row may show the previous
+		// Without a decoded icon the image is cleared, so a recycled row never shows the previous
 		// game's icon.
 		if(bm!=null){
 			Drawable d =new  BitmapDrawable(bm);
 			holder.imgIco.setImageDrawable(d);
+		}else{
+			holder.imgIco.setImageDrawable(null);
 		}
 		holder.tvName.setText(mApps.get(position).getName());
 		holder.tvRemark.setText(mApps.get(position).getRemark());

@@ -55,6 +55,7 @@ public class NetScoreBO {
 				while ((current = bufferReader.read()) != -1) {
 					buffer.append((byte) current);
 				}
+				bufferReader.close();
 				result = EncodingUtils.getString(buffer.toByteArray(), "UTF-8");
 			}
 		} catch (Exception e1) {

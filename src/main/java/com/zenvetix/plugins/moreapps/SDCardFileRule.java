@@ -92,10 +92,10 @@ public class SDCardFileRule {
 		String path = savePath;
 		String result = path + "/" + fileName;
 		File file = new File(path, fileName);
-		FileOutputStream outStream = new FileOutputStream(file);
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// Quality 100; PNG ignores this value, and for JPEG it means the least compression.
 		bitmap.compress(compressFormat, 100, baos);
+		FileOutputStream outStream = new FileOutputStream(file);
 		outStream.write(baos.toByteArray());
 		outStream.close();
 		return result;

@@ -8,6 +8,8 @@ import android.net.Uri;
 import com.zenvetix.plugins.moreapps.SDCardHelper;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Builds an ACTION_SEND chooser request; an image id of -1 means text-only sharing.
@@ -26,9 +28,12 @@ public class ShareUtil {
 			// The file name is keyed on the calling activity's class, so each activity reuses and
 			// overwrites one saved image.
 			String cname = ctx.getClass().getSimpleName() + "shareimg";
-			String path = SDCardHelper.save(ctx, cname, BitmapFactory
-					.decodeStream(ctx.getResources().openRawResource(
-							SL.getImageId())));
+			InputStream is = ctx.getResources().openRawResource(SL.getImageId());
+			String path = SDCardHelper.save(ctx, cname, BitmapFactory.decodeStream(is));
+			try {
+				is.close();
+			} catch (IOException e) {
+			}
 			shareI.setType("image/*");
 			shareI.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
 		}
