@@ -20,7 +20,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.rentalio.dartsmaster.config.DataBaseConfig;
 import com.rentalio.dartsmaster.config.GameConfig;
+import com.rentalio.dartsmaster.rule.ModeInfoRule;
 
 import org.andengine.entity.sprite.TiledSprite;
 import org.andengine.entity.text.Text;
@@ -103,6 +105,22 @@ public class GameActivityTest {
 		tap(c.get(), "btn_shake");
 		assertTrue(GameConfig.isVibrate);
 		assertEquals(0, tile(c.get(), "btn_shake"));
+		finish(c);
+	}
+
+	@Test
+	public void aDatabaseUpgradeRebuildsEveryTable() {
+		ActivityController<GameActivity> c = boot();
+		final GameActivity act = c.get();
+		new DataBaseConfig() {
+			{
+				mCtx = act;
+				Open();
+				dbHelper.onUpgrade(db, DATABASE_VERSION, DATABASE_VERSION + 1);
+				Close();
+			}
+		};
+		assertTrue(new ModeInfoRule(act).getModeInfo("EasyModeScene").isStart());
 		finish(c);
 	}
 

@@ -146,7 +146,8 @@ public class DataBaseConfig {
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
 			db.execSQL("Drop table if exists " + DATABASE_AppConfig_TABLENAME);
-			db.execSQL("Drop table if exists " + DATABASE_ModeInfo_CREATE);
+			db.execSQL("Drop table if exists " + DATABASE_ModeInfo_TABLENAME);
+			db.execSQL("Drop table if exists " + DATABASE_Achievement_TABLENAME);
 
 			onCreate(db);
 		}
