@@ -335,4 +335,9 @@ public class Entity implements IEntity {
 		}
 		this.mUpdateHandlers.add(pUpdateHandler);
 	}
+
+	@Override
+	public boolean unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
+		return this.mUpdateHandlers != null && this.mUpdateHandlers.remove(pUpdateHandler);
+	}
 }

@@ -74,5 +74,7 @@ public interface IEntity {
 
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler);
 
+	public boolean unregisterUpdateHandler(final IUpdateHandler pUpdateHandler);
+
 	public void onUpdate(final float pSecondsElapsed);
 }

@@ -76,6 +76,8 @@ public class ArrowSpriter extends Entity{
 
 	private ArrowSpriterBase otherArrowSprite;
 
+	private TimerHandler mTwiceTimerHandler;
+
 	public AnimatedSprite getmArrowLeft() {
 		return mArrowLeft;
 	}
@@ -262,7 +264,7 @@ public class ArrowSpriter extends Entity{
 
 	/**
 	 * Resets for a new throw: back to normal frame duration, every overlay hidden, and the center
-	 * sprite restarted from tile 0. mCurrentEnumRunway is left unchanged here.
+	 * sprite restarted from tile 0 on the center runway.
 	 */
 	public void initValues(float pX, float pY) {
 		
@@ -311,6 +313,8 @@ public class ArrowSpriter extends Entity{
 		mArrowCenter.setCurrentTileIndex(0);
 		
 		mArrowCenter.animate(mCurrentArrowTimes);
+		
+		mCurrentEnumRunway = EnumRunway.RunwayCenter;
 		
 	}
 
@@ -686,15 +690,19 @@ public class ArrowSpriter extends Entity{
 		
 		otherArrowSprite.registerEntityModifier(mMoveXModifier);
 		
-		mSceneBase.getScene().registerUpdateHandler(new TimerHandler(delayTimes+skillTimes,new ITimerCallback() {
+		mTwiceTimerHandler = new TimerHandler(delayTimes+skillTimes,new ITimerCallback() {
 			
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				
+				mSceneBase.getScene().unregisterUpdateHandler(pTimerHandler);
+				
 				cancelTwice(delayTimes,mTwiceEnd);
 				
 			}
-		}));
+		});
+		
+		mSceneBase.getScene().registerUpdateHandler(mTwiceTimerHandler);
 		
 	}
 	
@@ -729,10 +737,12 @@ public class ArrowSpriter extends Entity{
 	}
 	
 	/**
-	 * Snaps back at once instead of animating. It assumes this entity is still offset by -49 from
-	 * playTwice.
+	 * Snaps back at once instead of animating, and drops playTwice's pending cancelTwice. It
+	 * assumes this entity is still offset by -49 from playTwice.
 	 */
 	public void stopTwice(){
+		
+		mSceneBase.getScene().unregisterUpdateHandler(mTwiceTimerHandler);
 		
 		this.setPosition(getX() + 49, this.getY());
 		
@@ -783,6 +793,8 @@ public class ArrowSpriter extends Entity{
 			
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
+				
+				mSceneBase.getScene().unregisterUpdateHandler(pTimerHandler);
 				
 				stopProtection();
 				
@@ -857,6 +869,8 @@ public class ArrowSpriter extends Entity{
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				
+				mSceneBase.getScene().unregisterUpdateHandler(pTimerHandler);
+				
 				stopAcceleration();
 				
 			}
@@ -899,6 +913,8 @@ public class ArrowSpriter extends Entity{
 			
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
+				
+				mSceneBase.getScene().unregisterUpdateHandler(pTimerHandler);
 				
 				stopDeceleration();
 				

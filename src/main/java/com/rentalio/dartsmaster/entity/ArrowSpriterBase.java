@@ -97,6 +97,7 @@ public class ArrowSpriterBase extends Entity{
 		// Restart the centre animation from frame 0 so a reused arrow does not resume mid-cycle.
 		mArrowCenter.setCurrentTileIndex(0);
 		mArrowCenter.animate(mSpriterAnimateTimes);
+		mCurrentEnumRunway = IGameEnum.EnumRunway.RunwayCenter;
 	}
 	protected void attachAnimatedSprite(Point mpointPosition,Point point) {
 		TiledTextureRegion mArrowLeftTTRegion = WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(mSceneBase,"ArrowLeft");

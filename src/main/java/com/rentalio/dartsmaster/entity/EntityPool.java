@@ -62,9 +62,8 @@ public class EntityPool extends GenericPool<Entity> {
 			mEntity = new PropSprite(93, 106, mTextureRegion2);
 			break;
 		case Grass3:
-			// Grass3 loads the "grass2" texture but with size 443x225.
 			TextureRegion mTextureRegion3 = WSWAndEngineActivity
-					.getResourceManager().getTextureRegion(sceneBase, "grass2");
+					.getResourceManager().getTextureRegion(sceneBase, "grass3");
 			mEntity = new PropSprite(443, 225,mTextureRegion3);
 			break;
 		case Grass4:
@@ -109,9 +108,8 @@ public class EntityPool extends GenericPool<Entity> {
 			mEntity = new PropSprite(80,51,mTextureRegion12);
 			break;	
 		case HitGrass3:			
-			// HitGrass3 loads the "HitGrass2" texture with its own size 120x50.
 			TextureRegion mTextureRegion13 = WSWAndEngineActivity
-					.getResourceManager().getTextureRegion(sceneBase, "HitGrass2");
+					.getResourceManager().getTextureRegion(sceneBase, "HitGrass3");
 			mEntity = new PropSprite(120,50,mTextureRegion13);
 			break;
 		case CloubLeft:

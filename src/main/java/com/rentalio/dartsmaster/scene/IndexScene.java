@@ -63,6 +63,7 @@ public class IndexScene extends SceneBase implements IntervalTimer.IntervalTimer
         getScene().registerUpdateHandler(new TimerHandler(0.7f, new ITimerCallback() {
             @Override
             public void onTimePassed(TimerHandler pTimerHandler) {
+                getScene().unregisterUpdateHandler(pTimerHandler);
                 mmAnimatedSpriteArrowLightSweep.setVisible(false);
             }
         }));

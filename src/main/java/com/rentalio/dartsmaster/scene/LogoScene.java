@@ -166,6 +166,7 @@ public class LogoScene extends SceneBase
 		getScene().registerUpdateHandler(new TimerHandler(0.7f, new ITimerCallback() {
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
+				getScene().unregisterUpdateHandler(pTimerHandler);
 				mmAnimatedSpriteArrowLightSweep.setVisible(false);
 			}
 		}));

@@ -9,6 +9,7 @@ import static com.rentalio.dartsmaster.GameTestSupport.tap;
 import static com.rentalio.dartsmaster.scene.ModeTestSupport.addAccelerometer;
 import static com.rentalio.dartsmaster.scene.ModeTestSupport.fly;
 import static com.rentalio.dartsmaster.scene.ModeTestSupport.sensors;
+import static com.rentalio.dartsmaster.scene.ModeTestSupport.texture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -23,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.rentalio.dartsmaster.GameActivity;
+import com.rentalio.dartsmaster.entity.IGameEnum;
 import com.rentalio.dartsmaster.rule.AchievementInfoRule;
 import com.rentalio.dartsmaster.rule.ModeInfoRule;
 import com.zenvetix.andengine.WSWAndEngineActivity;
@@ -93,6 +95,7 @@ public class EasyModeSceneTest {
 	@Test
 	public void fiveTiltedDartsScoreTheirRingsAndTheGameOverShowsAndSavesTheResult() {
 		EasyModeScene m = startEasy();
+		assertSame(WSWAndEngineActivity.getResourceManager().getTextureRegion(m, "grass3"), texture(m, IGameEnum.EnumProp.Grass3));
 		fly((BaseModeScene) scene(mAct), Float.NaN, 99); // hands off: the dart flies straight into the centre, through two golds
 		idle(1500);
 		assertEquals(1, m.mSumTargetCenter);
@@ -127,6 +130,7 @@ public class EasyModeSceneTest {
 		gold = m.mSumGold;
 		fly((BaseModeScene) scene(mAct), -300, 99); // tilted all the way left: a miss
 		idle(2500);
+		assertTrue(m.mArcherSpriter.getCurrentAnimatedSprite().isVisible()); // the next dart waits on the centre runway
 		assertEquals(score + 10 * (m.mSumGold - gold), m.mSumScore);
 
 		score = m.mSumScore;

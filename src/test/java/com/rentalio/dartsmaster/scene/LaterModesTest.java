@@ -8,6 +8,7 @@ import static com.rentalio.dartsmaster.GameTestSupport.scene;
 import static com.rentalio.dartsmaster.GameTestSupport.tap;
 import static com.rentalio.dartsmaster.scene.ModeTestSupport.addAccelerometer;
 import static com.rentalio.dartsmaster.scene.ModeTestSupport.fly;
+import static com.rentalio.dartsmaster.scene.ModeTestSupport.texture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,6 +25,8 @@ import android.view.ViewGroup;
 
 import com.rentalio.dartsmaster.GameActivity;
 import com.rentalio.dartsmaster.config.GameConfig;
+import com.rentalio.dartsmaster.entity.ArrowSpriter;
+import com.rentalio.dartsmaster.entity.IGameEnum;
 import com.rentalio.dartsmaster.rule.ModeInfoRule;
 import com.zenvetix.andengine.WSWAndEngineActivity;
 import com.zenvetix.andengine.entity.Text;
@@ -127,11 +130,20 @@ public class LaterModesTest {
 		fly(m, Float.NaN, 99);
 		idle(1500);
 		assertEquals(160 + 100, m.mSumScore);
+
+		ArrowSpriter split = new ArrowSpriter(m, 100, 0, true); // a split stopped early does not come back a second time
+		m.getScene().attachChild(split);
+		split.playTwice(0.2f, 0.5f, null);
+		idle(300);
+		split.stopTwice();
+		idle(1000);
+		assertEquals(100, split.getX(), 0.01);
 	}
 
 	@Test
 	public void bullseyeScoresOnlyTheCentreAMissEndsTheGameAndAchievementsScroll() {
 		BaseModeScene m = play("BullseyeModeScene", 586);
+		assertSame(WSWAndEngineActivity.getResourceManager().getTextureRegion(m, "HitGrass3"), texture(m, IGameEnum.EnumProp.HitGrass3));
 		fly(m, Float.NaN, 99);
 		idle(1500);
 		assertEquals(100 * 2 * 1, m.mSumScore);

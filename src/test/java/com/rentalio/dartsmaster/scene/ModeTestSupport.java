@@ -7,6 +7,11 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
+import com.rentalio.dartsmaster.entity.IGameEnum;
+import com.rentalio.dartsmaster.entity.IUpdatePropAction;
+
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.region.ITextureRegion;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -24,6 +29,16 @@ class ModeTestSupport {
 	/** Gives the phone an accelerometer; call before the game starts. */
 	static void addAccelerometer() {
 		shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+	}
+
+	/** The texture of the first prop of that kind on the track (null if none). */
+	static ITextureRegion texture(BaseModeScene m, IGameEnum.EnumProp kind) {
+		for (IUpdatePropAction p : m.lstGrass) {
+			if (p.getEnumProp() == kind) {
+				return ((Sprite) p).getTextureRegion();
+			}
+		}
+		return null;
 	}
 
 	/**
