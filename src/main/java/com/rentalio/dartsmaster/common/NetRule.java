@@ -87,6 +87,8 @@ public class NetRule {
 			baf.append((byte) current);
 		}
 
+		bis.close();
+
 		return EncodingUtils.getString(baf.toByteArray(), "UTF-8");
 	}
 }

@@ -64,7 +64,7 @@ public class CloudSprite extends BaseMoveSprite implements IUpdatePropAction {
 		
 		// Attach to the layer on first use; on reuse, move to a new layer only if it changed,
 		// otherwise just bring it to index 0 so it draws behind its siblings.
-		if (!this.hasParent()&&iLayer==-1) {
+		if (!this.hasParent()&&this.mCurrentLayer==-1) {
 			mSceneBase.getScene().getChild(iLayer).attachChild(this, 0);
 		} else {
 			if (iLayer != this.mCurrentLayer) {

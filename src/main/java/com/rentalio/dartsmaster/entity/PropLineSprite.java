@@ -113,9 +113,9 @@ public class PropLineSprite extends BaseMoveSprite implements IUpdatePropAction,
 		// brightens as it nears.
 		setAlpha ( ( float ) scale * initAlpha );
 
-		// Layer -1 with no parent attaches straight away; a different layer needs a detach first,
-		// and the same layer is only moved to index 0, behind its siblings.
-		if ( !hasParent () && layer == -1 )
+		// No parent and no layer yet (-1) attaches straight away; a different layer needs a detach
+		// first, and the same layer is only moved to index 0, behind its siblings.
+		if ( !hasParent () && mCurrentLayer == -1 )
 		{
 			mSceneBase.getScene ().getChild ( layer )
 					.attachChild ( this, 0 );

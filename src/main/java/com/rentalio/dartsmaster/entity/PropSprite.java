@@ -100,9 +100,9 @@ public class PropSprite extends BaseMoveSprite implements
 		setPosition ( ( float ) x, ( float ) y );
 		setScale ( ( float ) scale );
 
-		// Layer -1 with no parent attaches directly; a new layer needs a detach first, and an
-		// unchanged layer just moves to index 0.
-		if ( !hasParent () && layer == -1 )
+		// A prop with no parent and no layer yet (-1) attaches directly; a new layer needs a detach
+		// first, and an unchanged layer just moves to index 0.
+		if ( !hasParent () && mCurrentLayer == -1 )
 		{
 			mSceneBase.getScene ().getChild ( layer )
 					.attachChild ( this, 0 );

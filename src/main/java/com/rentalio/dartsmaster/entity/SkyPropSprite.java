@@ -169,11 +169,11 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction ,
         }
         this.setPosition((float) x, (float) y);
         setScale((float) scale);
-        // Layer handling: if the prop has no parent and layer is -1, it is attached fresh. If the
-        // layer differs from the last one, the prop moves there. Otherwise it is moved to index 0
-        // of its current layer. In every case it ends as the first child, drawn beneath later
-        // siblings.
-        if (!hasParent()&&layer==-1)
+        // Layer handling: if the prop has no parent and no layer yet (-1), it is attached fresh.
+        // If the layer differs from the last one, the prop moves there. Otherwise it is moved to
+        // index 0 of its current layer. In every case it ends as the first child, drawn beneath
+        // later siblings.
+        if (!hasParent()&&mCurrentLayer==-1)
         {
             mSceneBase.getScene().getChild(layer).attachChild(this,0);
 
