@@ -13,12 +13,14 @@ import android.view.ViewGroup;
 
 import com.zenvetix.andengine.config.EngineConfig;
 import com.zenvetix.andengine.entity.AnimatedImage;
+import com.zenvetix.andengine.entity.Button;
 import com.zenvetix.andengine.entity.EntityManager;
 import com.zenvetix.andengine.entity.Image;
 import com.zenvetix.andengine.entity.Layer;
 import com.zenvetix.andengine.entity.PushButton;
 import com.zenvetix.andengine.entity.Text;
 import com.zenvetix.andengine.scene.SceneBase;
+import com.zenvetix.andengine.texture.TextureManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -62,6 +64,11 @@ public class WSWAndEngineActivityTest {
 	}
 
 	public static class PauseScene extends SceneBase {
+		static PauseScene sLast;
+
+		public PauseScene() {
+			sLast = this;
+		}
 	}
 
 	@Test
@@ -96,12 +103,67 @@ public class WSWAndEngineActivityTest {
 		assertEquals(Arrays.asList("OnSound", "OnSound"), scene.mEvents);
 	}
 
+	@Test
+	public void buttonTouchFollowsVisibilityDisablingAndCancel() {
+		Game game = Robolectric.buildActivity(Game.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		LogoScene scene = (LogoScene) game.mSceneManager.getCurrentScene();
+		Button start = (Button) scene.getEntityManager().getEntity("btn_start");
+		// Without the HUD, which takes every touch, the scene's own entities get the touches.
+		game.setHud(null);
+
+		// Hidden, disabled and enabled; then disabled, hidden and shown: it takes no touch.
+		start.hide();
+		start.setDisable(true);
+		start.setDisable(false);
+		tap(game, 50, 20);
+		start.show();
+		start.setDisable(true);
+		start.hide();
+		start.show();
+		tap(game, 50, 20);
+		assertEquals(Arrays.asList(), scene.mEvents);
+
+		// Enabled while shown it is clicked; a cancelled press sends one cancel, not a second one on
+		// the next up that deactivates all entities.
+		start.setDisable(false);
+		tap(game, 50, 20);
+		touch(game, MotionEvent.ACTION_DOWN, 50, 20);
+		touch(game, MotionEvent.ACTION_CANCEL, 50, 20);
+		tap(game, 200, 400);
+		assertEquals(Arrays.asList("OnDown", "OnStart", "OnDown", "OnCancel"), scene.mEvents);
+	}
+
+	@Test
+	public void childScenesUseTheirParentsTexturesAndAnEmptySceneLoadsInSteps() {
+		Game game = Robolectric.buildActivity(Game.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		SceneBase scene = game.mSceneManager.getCurrentScene();
+		TextureManager tm = WSWAndEngineActivity.getResourceManager().getTextureManager();
+
+		// The child's unbound animation list goes to its parent's set (its missing frame "fx" is skipped).
+		assertEquals(2, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(scene, "spin2").getTileCount());
+		// The child has no set of its own: lookups go on to its parent and the global set.
+		assertSame(tm.getTextureRegion(scene, "bg"), tm.getTextureRegion(PauseScene.sLast, "bg"));
+		assertSame(tm.getFont(null, "smallFont"), tm.getFont(PauseScene.sLast, "smallFont"));
+		tm.unload(null);
+
+		// A multi-step scene with no atlases or fonts of its own is shown once its loading ends.
+		game.mSceneManager.transitScene(PauseScene.class);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		assertSame(PauseScene.sLast, game.mSceneManager.getCurrentScene());
+	}
+
 	private static void tap(Game game, float sceneX, float sceneY) {
+		touch(game, MotionEvent.ACTION_DOWN, sceneX, sceneY);
+		touch(game, MotionEvent.ACTION_UP, sceneX, sceneY);
+	}
+
+	private static void touch(Game game, int action, float sceneX, float sceneY) {
 		View view = ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
 		float x = sceneX * view.getWidth() / 480, y = sceneY * view.getHeight() / 800;
 		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 	}
 }

@@ -147,23 +147,24 @@ public class Button extends BaseEntity {
     public void show() {
         super.show();
 
-        enableTouch(true);
+        // A disabled button keeps touch off; enabling it later restores touch.
+        mEnableTouchBeforeDisable = true;
+        enableTouch(!mDisabled);
     }
 
     @Override
     public void hide() {
         super.hide();
 
+        mEnableTouchBeforeDisable = false;
         enableTouch(false);
     }
 
     @Override
     public void setDisable(Boolean disable, Boolean setGray) {
+        // The base class restores the touch state from before disabling, so a hidden button stays
+        // untouchable when enabled again.
         super.setDisable(disable, setGray);
-
-        // Touch is set from the disabled flag alone, so disabling always stops touch even when the
-        // button is hidden.
-        enableTouch(!disable);
     }
 
     @Override
@@ -206,6 +207,9 @@ public class Button extends BaseEntity {
             case TouchEvent.ACTION_CANCEL:
             case TouchEvent.ACTION_OUTSIDE:
                 this.onButtonCancel();
+                // The press ends here, so inactiveAllEntity sends no second cancel later.
+                super.setActivce(false);
+                mSceneBase.getEntityManager().inactiveEntity(this);
             default:
                 break;
         }

@@ -172,8 +172,9 @@ public class LoadingSceneBase extends SceneBase {
 					}
 				} else {
 					// Progress as a percentage of atlases plus fonts, e.g. 3 of 4 gives 75; it
-					// reaches 100 only after the font step.
-					mLoadingProgress = (int) (ResourceManager.resourcesNoLoaded * 1f / (ResourceManager.totalFontToLoad + ResourceManager.totalTextureAtlasToLoad) * 100f);
+					// reaches 100 only after the font step, or at once when there is nothing to load.
+					int total = ResourceManager.totalFontToLoad + ResourceManager.totalTextureAtlasToLoad;
+					mLoadingProgress = total == 0 ? 100 : (int) (ResourceManager.resourcesNoLoaded * 1f / total * 100f);
 					onLoadingResources(mLoadingProgress);
 				}
 				
@@ -189,6 +190,8 @@ public class LoadingSceneBase extends SceneBase {
 							.release();
 					mNextScene.clearLoadedPackedTextures();
 					mLoadingCounter = 0;
+					mLoadingProgress = 0;
+					isTransitSceneNow = false;
 					ResourceManager.resourcesNoLoaded = 0;
 					mNextScene.load();
 					DebugUtil.d(DebugUtil.Module.RESOURCE, "GPU满了，重新加载资源");

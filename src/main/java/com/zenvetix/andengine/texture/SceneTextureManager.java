@@ -290,8 +290,8 @@ public class SceneTextureManager implements Strings, TexturePackerListener {
                 continue;
             }
 
-            // With a listener set, only lists whose bound texture is among the scene's loaded
-            // packed textures reach loadButtonConfig here.
+            // With a listener set, a list bound to a texture is loaded only when that texture is
+            // among the scene's loaded packed textures; an unbound list is always loaded.
             if (!boundTextureId.equals("")) {
                 if (mListener.getSceneBase().getLoadedPackedTextures().contains(boundTextureId)) {
                     loadButtonConfig(brlc);
@@ -301,6 +301,7 @@ public class SceneTextureManager implements Strings, TexturePackerListener {
                     DebugUtil.d(DebugUtil.Module.SCENE, "ButtonResourceListConfig: No such configured bound-texture [" + boundTextureId + "] is loaded active!");
                 }
             } else {
+                loadButtonConfig(brlc);
                 DebugUtil.d(DebugUtil.Module.SCENE, "ButtonResourceListConfig: no Bound restriction - Animation config is loaded!");
             }
         }
@@ -342,8 +343,8 @@ public class SceneTextureManager implements Strings, TexturePackerListener {
                 continue;
             }
 
-            // Same filter as buttons: with a listener set, only lists bound to a loaded packed
-            // texture are loaded.
+            // Same filter as buttons: with a listener set, a bound list is loaded only when its
+            // packed texture is loaded.
             if (!boundTextureId.equals("")) {
                 if (mListener.getSceneBase().getLoadedPackedTextures().contains(boundTextureId)) {
                     DebugUtil.d(DebugUtil.Module.SCENE, "Tag: AnimationListConfig: Now load the animation config since it is bound to active loaded texture: " + boundTextureId + "!");
@@ -352,6 +353,7 @@ public class SceneTextureManager implements Strings, TexturePackerListener {
                     DebugUtil.d(DebugUtil.Module.SCENE, "AnimationListConfig: No such configured bound-texture [" + boundTextureId + "] is loaded active!");
                 }
             } else {
+                loadAnimationConfigs(alc);
                 DebugUtil.d(DebugUtil.Module.SCENE, "AnimationListConfig: no Bound restriction - Animation config is loaded!");
             }
         }
@@ -373,8 +375,9 @@ public class SceneTextureManager implements Strings, TexturePackerListener {
                 } else {
                     // A reused frame gets a deep copy, because setOrgSize below changes the
                     // region. Without the copy, a later animation would overwrite the original
-                    // size of an earlier one.
-                    textureRegions[i] = getTextureRegion(lstAnimationFrameConfig.get(i).getId()).deepCopy();
+                    // size of an earlier one. A missing frame stays null and is rejected below.
+                    textureRegions[i] = getTextureRegion(lstAnimationFrameConfig.get(i).getId()) == null ? null
+                            : getTextureRegion(lstAnimationFrameConfig.get(i).getId()).deepCopy();
                 }
 
                 if (textureRegions[i] == null || textureRegions[i].getTexture() == null) {

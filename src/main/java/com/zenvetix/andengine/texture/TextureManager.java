@@ -51,15 +51,14 @@ public class TextureManager implements Strings
 		mGlobalTexture.release();
 		mGlobalTexture = null;
 		
-		// Each per-listener set was counted twice when created (listener and manager), so both are
-		// decreased here.
+		// Each per-listener set was counted twice when created (listener and manager): the set's
+		// own release decreases the manager, the listener is decreased here.
 		Iterator<Map.Entry<IResourceListener, SceneTextureManager>> i = mTextures.entrySet().iterator();
 		while( i.hasNext() )
 		{
 			Map.Entry<IResourceListener, SceneTextureManager> e = i.next();
 			e.getValue().release();
 			MemoryTracker.decrease(e.getKey());
-			MemoryTracker.decrease(e.getValue());
 		}
 		mTextures.clear();
 		mTextures = null;
@@ -178,9 +177,8 @@ public class TextureManager implements Strings
 		BaseTextureRegion btr;
 		while( listener != null )
 		{
-			// getSceneTextureManager returns null for a listener in the chain that never loaded
-			// textures, so this call needs every such listener to have a set.
-			btr = getSceneTextureManager(listener).getTextureRegion(id);
+			// A listener in the chain that never loaded textures has no set and is skipped.
+			btr = getSceneTextureManager(listener) == null ? null : getSceneTextureManager(listener).getTextureRegion(id);
 			if( btr != null )
 				return btr;
 			
@@ -202,7 +200,7 @@ public class TextureManager implements Strings
 		Font font;
 		while( listener != null )
 		{
-			font = getSceneTextureManager(listener).getFont(id);
+			font = getSceneTextureManager(listener) == null ? null : getSceneTextureManager(listener).getFont(id);
 			if( font != null )
 				return font;
 			
@@ -219,11 +217,10 @@ public class TextureManager implements Strings
 	 */
 	public void unload( IResourceListener listener )
 	{
-		if( listener == null || listener.getParent() == null )
+		// A null listener, or one that has no set, has nothing to unload.
+		if( ( listener == null || listener.getParent() == null ) && getSceneTextureManager(listener) != null )
 		{
 			MemoryTracker.decrease(listener);
-			// With a null listener, or one that has no set, getSceneTextureManager returns null,
-			// so release must not be reached in that case.
 			getSceneTextureManager(listener).release();
 			mTextures.remove(listener);
 		}
