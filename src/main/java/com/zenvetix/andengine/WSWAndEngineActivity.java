@@ -104,6 +104,7 @@ public abstract class WSWAndEngineActivity extends SimpleBaseGameActivity implem
 		DisplayUtil.init();
 		TimeManager.init();
 		loadEngineConfig();
+		MemoryTracker.increase(mEngineConfig);
 	}
 	
 	protected void loadEngineConfig(){

@@ -167,6 +167,8 @@ public class AdvancedPercentageRandom
 		_settings.clear();
 		_statistics.clear();
 		_theIds.clear();
+		_allIds.clear();
+		_counts = null;
 	}
 	
 	private static class Count 

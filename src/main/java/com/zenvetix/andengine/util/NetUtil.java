@@ -31,9 +31,10 @@ public class NetUtil
 
 			if(netAvailable)
 			{
-				if(null != connMgr.getNetworkInfo(0))
+				if(null != connMgr.getNetworkInfo(0) || null != connMgr.getNetworkInfo(1))
 				{
-					NetworkInfo.State state = connMgr.getNetworkInfo(0).getState();
+					// A device without a mobile radio has no type 0 info; Wi-Fi is checked then.
+					NetworkInfo.State state = null != connMgr.getNetworkInfo(0) ? connMgr.getNetworkInfo(0).getState() : null;
 			
 					if (NetworkInfo.State.CONNECTED == state)
 					{

@@ -45,7 +45,7 @@ public class StringCut {
 
 	/**
 	 * Collects the text between each start and end char. For example, "[a][b]" with '[' and ']'
-	 * gives {"a","b"}. Returns null when signEnd never occurs.
+	 * gives {"a","b"}. Returns null when signStart or signEnd never occurs.
 	 */
 	public String[] getStringforSign(final String pArrayAsString,
 			final char signStart, final char signEnd) {
@@ -56,14 +56,15 @@ public class StringCut {
 		int start = pArrayAsString.indexOf(signStart) + 1;
 		int end = pArrayAsString.indexOf(signEnd);
 
-		if ((start != -1) && (end != -1)) {
+		// start is indexOf + 1, so 0 means no start char is left.
+		if ((start != 0) && (end != -1)) {
 
-			while ((start != -1) && (end != -1)) {
+			while ((start != 0) && (end != -1)) {
 				String tempstr = pArrayAsString.substring(start, end);
 				temp.addElement(tempstr);
 
 				// Each search resumes after the previous match. The loop ends once indexOf returns
-				// -1 for the end char.
+				// -1 for either char.
 				start = pArrayAsString.indexOf(signStart, start + 1) + 1;
 				end = pArrayAsString.indexOf(signEnd, end + 1);
 			}
@@ -88,9 +89,10 @@ public class StringCut {
 		int start = pArrayAsString.indexOf(signStart) + signStart.length();
 		int end = pArrayAsString.indexOf(signEnd);
 
-		if ((start != -1) && (end != -1)) {
+		// start is indexOf + length, so length - 1 means no start string is left.
+		if ((start != signStart.length() - 1) && (end != -1)) {
 
-			while ((start != -1) && (end != -1)) {
+			while ((start != signStart.length() - 1) && (end != -1)) {
 				String tempstr = pArrayAsString.substring(start, end);
 				temp.addElement(tempstr);
 
@@ -127,7 +129,7 @@ public class StringCut {
 					tempstr = pArrayAsString.substring(start, end);
 					temp.addElement(tempstr);
 					start = end + 1;
-					end = pArrayAsString.indexOf(signStart, start + 1);
+					end = pArrayAsString.indexOf(signStart, start);
 				} else
 					break;
 			} while (end != -1);

@@ -27,7 +27,12 @@ public class XmlUtil {
 			throws IOException, SAXException, ParserConfigurationException {
 		if (assetPath != null && handler != null) {
 			final InputStream inputStream = FileUtil.open(assetPath);
-			XmlUtil.parse(inputStream, handler);
+			try {
+				XmlUtil.parse(inputStream, handler);
+			} finally {
+				if (inputStream != null)
+					inputStream.close();
+			}
 		}
 	}
 
@@ -38,7 +43,11 @@ public class XmlUtil {
 			final URL urlObj = new URL(url);
 			final InputStream inputStream = urlObj.openConnection()
 					.getInputStream();
-			XmlUtil.parse(inputStream, handler);
+			try {
+				XmlUtil.parse(inputStream, handler);
+			} finally {
+				inputStream.close();
+			}
 		}
 	}
 
