@@ -376,8 +376,8 @@ public class SceneTextureManager implements Strings, TexturePackerListener {
                     // A reused frame gets a deep copy, because setOrgSize below changes the
                     // region. Without the copy, a later animation would overwrite the original
                     // size of an earlier one. A missing frame stays null and is rejected below.
-                    textureRegions[i] = getTextureRegion(lstAnimationFrameConfig.get(i).getId()) == null ? null
-                            : getTextureRegion(lstAnimationFrameConfig.get(i).getId()).deepCopy();
+                    ITextureRegion region = getTextureRegion(lstAnimationFrameConfig.get(i).getId());
+                    textureRegions[i] = region == null ? null : region.deepCopy();
                 }
 
                 if (textureRegions[i] == null || textureRegions[i].getTexture() == null) {

@@ -178,7 +178,8 @@ public class TextureManager implements Strings
 		while( listener != null )
 		{
 			// A listener in the chain that never loaded textures has no set and is skipped.
-			btr = getSceneTextureManager(listener) == null ? null : getSceneTextureManager(listener).getTextureRegion(id);
+			SceneTextureManager manager = getSceneTextureManager(listener);
+			btr = manager == null ? null : manager.getTextureRegion(id);
 			if( btr != null )
 				return btr;
 			
@@ -200,7 +201,8 @@ public class TextureManager implements Strings
 		Font font;
 		while( listener != null )
 		{
-			font = getSceneTextureManager(listener) == null ? null : getSceneTextureManager(listener).getFont(id);
+			SceneTextureManager manager = getSceneTextureManager(listener);
+			font = manager == null ? null : manager.getFont(id);
 			if( font != null )
 				return font;
 			
