@@ -54,8 +54,7 @@ public class ListViewAdapter extends BaseAdapter  {
 			holder = (ViewHolder) convertView.getTag();
 		} else {
 			holder = new ViewHolder();
-			int itemLayout = mContext.getListivewItemLayout();
-			convertView = mInflater.inflate(itemLayout, null);
+			convertView = mInflater.inflate(mContext.getListivewItemLayout(), null);
 			holder.btnMore = (ImageButton) convertView.findViewById(mContext.getItemMoreId());
 			holder.tvName = (TextView) convertView.findViewById(mContext.getItemNameId());
 			holder.tvRemark = (TextView) convertView.findViewById(mContext.getItemRemardId());

@@ -28,7 +28,7 @@ public class SDCardFileRule {
 		try {
 			// From API 8 the absolute path is used; older versions join parent and name with no
 			// separator between them.
-			if (Build.VERSION.SDK_INT >= 8) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				appParentFolderName = path.getAbsolutePath() + "/" + appParentFolderName;
 			} else {
 				appParentFolderName = path.getParent() + path.getName() + "/" + appParentFolderName;
@@ -89,9 +89,8 @@ public class SDCardFileRule {
 	 */
 	private String DownImage(Context c, Bitmap bitmap, String savePath, String fileName, Bitmap.CompressFormat compressFormat) throws Exception {
 		// 取得sd卡文件路径
-		String path = savePath;
-		String result = path + "/" + fileName;
-		File file = new File(path, fileName);
+		String result = savePath + "/" + fileName;
+		File file = new File(savePath, fileName);
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// Quality 100; PNG ignores this value, and for JPEG it means the least compression.
 		bitmap.compress(compressFormat, 100, baos);
