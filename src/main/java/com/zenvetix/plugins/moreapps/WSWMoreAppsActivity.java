@@ -2,6 +2,7 @@ package com.zenvetix.plugins.moreapps;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -181,7 +182,7 @@ public abstract class WSWMoreAppsActivity extends Activity implements Constants 
 			uri = Uri.parse("http://www.games.example");
 		}
 
-		Intent viewIntent = new Intent("android.intent.action.VIEW", uri);
+		Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
 		startActivity(viewIntent);
 	}
 
@@ -227,7 +228,7 @@ public abstract class WSWMoreAppsActivity extends Activity implements Constants 
 			@Override
 			public void run() {
 				try {
-					downloadSoundAPK();
+					downloadGameAPK();
 					handle.sendEmptyMessage(100);
 
 				} catch (Exception e) {
@@ -237,7 +238,7 @@ public abstract class WSWMoreAppsActivity extends Activity implements Constants 
 		}).start();
 	}
 
-	public void downloadSoundAPK() throws Exception {
+	public void downloadGameAPK() throws Exception {
 		URL theUrl = new URL(mApkPath);
 		HttpURLConnection con = (HttpURLConnection) theUrl.openConnection();
 		con.setConnectTimeout(3000);
@@ -285,7 +286,7 @@ public abstract class WSWMoreAppsActivity extends Activity implements Constants 
 
 		try {
 			is.close();
-		} catch (java.lang.Exception e) {
+		} catch (Exception e) {
 		}
 
 		if (!mCancel) {
@@ -352,7 +353,7 @@ public abstract class WSWMoreAppsActivity extends Activity implements Constants 
 
 	public boolean networkBroken() {
 		ConnectivityManager conmanager = (ConnectivityManager) this
-				.getSystemService("connectivity");
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkinfo = conmanager.getActiveNetworkInfo();
 		if (networkinfo == null || !networkinfo.isConnected()
 				|| !networkinfo.isAvailable())
