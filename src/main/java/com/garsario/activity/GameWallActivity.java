@@ -28,7 +28,7 @@ public class GameWallActivity extends Activity implements OnKeyListener {
 
 	private LinearLayout createContentView() {
 		
-		com.garsario.a.a.a = com.garsario.util.e.b(this);
+		com.garsario.a.GameWallScale.scale = com.garsario.util.DisplayUtil.getGameWallScale(this);
 
 		LinearLayout linearLayout = null;
 		try {
@@ -50,7 +50,7 @@ public class GameWallActivity extends Activity implements OnKeyListener {
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				logoIv.setLayoutParams(logoIvLLP);
 				InputStream is = getAssets().open("gamewall_top_logo.png");
-				logoIv.setBackgroundDrawable(com.garsario.util.c.a(is, com.garsario.a.a.a));
+				logoIv.setBackgroundDrawable(com.garsario.util.DrawableUtil.decodeScaled(is, com.garsario.a.GameWallScale.scale));
 				is.close();
 
 				ImageButton ib = new ImageButton(this);
@@ -58,9 +58,9 @@ public class GameWallActivity extends Activity implements OnKeyListener {
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				ib.setLayoutParams(ibLLP);
 				is = getAssets().open("gamewall_top_more.png");
-				ib.setBackgroundDrawable(com.garsario.util.c.a(is, com.garsario.a.a.a));
+				ib.setBackgroundDrawable(com.garsario.util.DrawableUtil.decodeScaled(is, com.garsario.a.GameWallScale.scale));
 				is.close();
-				ib.setOnTouchListener(new a(this));
+				ib.setOnTouchListener(new MoreTouchListener(this));
 
 				topLayout.addView(logoIv);
 				topLayout.addView(ib);
@@ -75,7 +75,7 @@ public class GameWallActivity extends Activity implements OnKeyListener {
 			{
 				InputStream is;
 				is = getAssets().open("gamewall_curgame.png");
-				middleLayout.setBackgroundDrawable(com.garsario.util.c.a(is, com.garsario.a.a.a));
+				middleLayout.setBackgroundDrawable(com.garsario.util.DrawableUtil.decodeScaled(is, com.garsario.a.GameWallScale.scale));
 				is.close();
 
 				ImageButton leftIb = new ImageButton(this);
@@ -85,7 +85,7 @@ public class GameWallActivity extends Activity implements OnKeyListener {
 
 				// kept open: the touch listener swaps the button images from these streams
 				playStream = getAssets().open("gamewall_play.png");
-				leftIb.setBackgroundDrawable(com.garsario.util.c.a(playStream, com.garsario.a.a.a));
+				leftIb.setBackgroundDrawable(com.garsario.util.DrawableUtil.decodeScaled(playStream, com.garsario.a.GameWallScale.scale));
 				playClickStream = getAssets().open("gamewall_play_click.png");
 				
 				leftIb.setOnTouchListener(new PlayTouchListener(this));
@@ -100,10 +100,10 @@ public class GameWallActivity extends Activity implements OnKeyListener {
 			bottomIb.setLayoutParams(bottomIbLLP);
 
 			InputStream is = getAssets().open("gamewall_info.png");
-			bottomIb.setBackgroundDrawable(com.garsario.util.c.a(is, com.garsario.a.a.a));
+			bottomIb.setBackgroundDrawable(com.garsario.util.DrawableUtil.decodeScaled(is, com.garsario.a.GameWallScale.scale));
 			is.close();
 
-			bottomIb.setOnTouchListener(new c(this));
+			bottomIb.setOnTouchListener(new InfoTouchListener(this));
 
 			// webview
 			webView = new WebView(this);

@@ -16,17 +16,17 @@ final class PlayTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			v.setBackgroundDrawable(com.garsario.util.c.a(activity.playClickStream, com.garsario.a.a.a));
+			v.setBackgroundDrawable(com.garsario.util.DrawableUtil.decodeScaled(activity.playClickStream, com.garsario.a.GameWallScale.scale));
 			break;
 		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_OUTSIDE:
-			v.setBackgroundDrawable(com.garsario.util.c.a(activity.playStream, com.garsario.a.a.a));
+			v.setBackgroundDrawable(com.garsario.util.DrawableUtil.decodeScaled(activity.playStream, com.garsario.a.GameWallScale.scale));
 			break;
 		case MotionEvent.ACTION_UP:
 			Intent intent = new Intent();
 			intent.setClass(activity, PopUpActivity.class);
 			activity.startActivity(intent);
-			v.setBackgroundDrawable(com.garsario.util.c.a(activity.playStream, com.garsario.a.a.a));
+			v.setBackgroundDrawable(com.garsario.util.DrawableUtil.decodeScaled(activity.playStream, com.garsario.a.GameWallScale.scale));
 			break;
 		}
 		return false;

@@ -19,7 +19,7 @@ public class PopUpActivity extends Activity {
 		ImageView gameIv = new ImageView(this);
 		try {
 			InputStream is = getAssets().open("gamewall_curgame.png");
-			gameIv.setImageDrawable(com.garsario.util.c.a(is, com.garsario.a.a.a));
+			gameIv.setImageDrawable(com.garsario.util.DrawableUtil.decodeScaled(is, com.garsario.a.GameWallScale.scale));
 			is.close();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -42,7 +42,7 @@ public class GameWallActivityTest {
 		View info = root.getChildAt(2);
 		assertTrue(root.getChildAt(3) instanceof WebView);
 		// display 320 px wide: images drawn for 480 px are scaled by 2/3
-		assertEquals(320f / 480f, com.garsario.a.a.a, 1e-6);
+		assertEquals(320f / 480f, com.garsario.a.GameWallScale.scale, 1e-6);
 		assertEquals(0xFF1E3A8A, colour(top.getChildAt(0)));
 		assertEquals(253, top.getChildAt(0).getBackground().getIntrinsicWidth());
 		assertEquals(0xFFF59E0B, colour(top.getChildAt(1)));

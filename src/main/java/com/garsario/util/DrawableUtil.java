@@ -12,9 +12,9 @@ import java.io.InputStream;
  * Decodes an image stream into a drawable scaled by the display scale. The stream is reset
  * after decoding, so the same stream (the game wall's play images) can be decoded again.
  */
-public final class c {
+public final class DrawableUtil {
 
-	public static Drawable a(InputStream is, float scale) {
+	public static Drawable decodeScaled(InputStream is, float scale) {
 		is.mark(Integer.MAX_VALUE);
 		Bitmap bitmap = BitmapFactory.decodeStream(is);
 		try {

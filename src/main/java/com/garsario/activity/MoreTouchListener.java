@@ -6,21 +6,20 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * The info button: on release it opens the store page of the current game.
+ * The "more" button: on release it opens the store's list of more games.
  */
-final class c implements View.OnTouchListener {
+final class MoreTouchListener implements View.OnTouchListener {
 
 	final GameWallActivity activity;
 
-	c(GameWallActivity activity) {
+	MoreTouchListener(GameWallActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			Intent intent = new Intent(Intent.ACTION_VIEW,
-					Uri.parse("market://details?id=" + activity.getPackageName()));
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=games"));
 			intent.setPackage("com.android.vending");
 			activity.startActivity(intent);
 		}

@@ -6,9 +6,9 @@ import android.util.DisplayMetrics;
 /**
  * Scale of the game wall images: the display width over the 480 pixels they are drawn for.
  */
-public final class e {
+public final class DisplayUtil {
 
-	public static float b(Activity activity) {
+	public static float getGameWallScale(Activity activity) {
 		DisplayMetrics metrics = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		return metrics.widthPixels / 480f;
