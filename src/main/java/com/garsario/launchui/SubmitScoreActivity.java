@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.garsario.util.d;
+import com.garsario.util.SubmitScoreTexts;
 
 /**
  * Dialog asking for a name to submit the score from the launching intent; the result arrives
@@ -75,7 +75,7 @@ public class SubmitScoreActivity extends Activity
 		 TextView scoreLabelText = new TextView(this);
 	     scoreLabelText.setLayoutParams( new RelativeLayout.LayoutParams(
         		 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-         scoreLabelText.setText(d.a(getResources(), "SCORE") + this.score);
+         scoreLabelText.setText(SubmitScoreTexts.get(getResources(), "SCORE") + this.score);
          scoreLayout.addView(scoreLabelText);
 		 
 		 
@@ -92,7 +92,7 @@ public class SubmitScoreActivity extends Activity
          TextView nameLabelText = new TextView(this);
          nameLabelText.setLayoutParams( new RelativeLayout.LayoutParams(
         		 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-         nameLabelText.setText(d.a(getResources(), "Name"));
+         nameLabelText.setText(SubmitScoreTexts.get(getResources(), "Name"));
 
          this.nameEdit = new EditText(this);
          RelativeLayout.LayoutParams nameEditParams = new RelativeLayout.LayoutParams(
@@ -108,9 +108,9 @@ public class SubmitScoreActivity extends Activity
          relativeLayout.addView(nameLayout);
          
 		 return dialogBuilder.setView(relativeLayout)
-	        .setTitle(d.a(getResources(), "SUBMIT_SCORE"))
-	        .setPositiveButton(d.a(getResources(), "SUBMIT"), new c(this))
-	        .setNegativeButton(d.a(getResources(), "CANCLE"), new e(this))
+	        .setTitle(SubmitScoreTexts.get(getResources(), "SUBMIT_SCORE"))
+	        .setPositiveButton(SubmitScoreTexts.get(getResources(), "SUBMIT"), new SubmitClickListener(this))
+	        .setNegativeButton(SubmitScoreTexts.get(getResources(), "CANCLE"), new CancelClickListener(this))
 	        .create();
 	}
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.garsario.util.d;
+import com.garsario.util.SubmitScoreTexts;
 
 /**
  * Reacts to submit results: what 1 is success, 2 is failure; any other value is ignored.
@@ -26,7 +26,7 @@ final class SubmitScoreHandler extends Handler {
 			//提交成功
 			activity.progressDialog.cancel();
 			
-			Toast.makeText(activity.context, d.a(activity.getResources(), "SUBMIT_SUCCESS"), Toast.LENGTH_LONG).show();
+			Toast.makeText(activity.context, SubmitScoreTexts.get(activity.getResources(), "SUBMIT_SUCCESS"), Toast.LENGTH_LONG).show();
 			
 			Intent intent = new Intent();
 			intent.putExtra("gameId", activity.gameId);
@@ -38,7 +38,7 @@ final class SubmitScoreHandler extends Handler {
 			break;
 		case 2:
 			//提交失败
-			Toast.makeText(activity.context, d.a(activity.getResources(), "SUBMIT_FAIL"), Toast.LENGTH_LONG).show();
+			Toast.makeText(activity.context, SubmitScoreTexts.get(activity.getResources(), "SUBMIT_FAIL"), Toast.LENGTH_LONG).show();
 			// On failure the activity closes without retrying.
 			activity.progressDialog.cancel();
 			activity.context.finish();

@@ -12,11 +12,11 @@ import java.net.URLEncoder;
  * SUBMIT: sends name, score and game id to the score service in the background and answers the
  * handler with 1 (submitted) or 2 (failed).
  */
-final class c implements DialogInterface.OnClickListener {
+final class SubmitClickListener implements DialogInterface.OnClickListener {
 
 	final SubmitScoreActivity activity;
 
-	c(SubmitScoreActivity activity) {
+	SubmitClickListener(SubmitScoreActivity activity) {
 		this.activity = activity;
 	}
 

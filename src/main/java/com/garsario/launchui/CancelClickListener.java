@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * CANCLE: closes the dialog and the activity without submitting.
  */
-final class e implements DialogInterface.OnClickListener {
+final class CancelClickListener implements DialogInterface.OnClickListener {
 
 	final SubmitScoreActivity activity;
 
-	e(SubmitScoreActivity activity) {
+	CancelClickListener(SubmitScoreActivity activity) {
 		this.activity = activity;
 	}
 
