@@ -25,7 +25,7 @@ public class JoyAdPlayhaven extends JoyAdAdapter {
 	private String mToken = null;
 	private String mSecret = null;
 	private String mAllPlace = null;
-	private int mCycleParam = (int) 0;
+	private int mCycleParam = 0;
 	private String[] placeList;
 	private static final String TAG = "JoyAdPlayhaven";
 
