@@ -15,9 +15,9 @@ public class MainActivity extends Activity implements View.OnClickListener
 {
 
 	@Override
-	public boolean onKeyDown(int no, KeyEvent ke)// 重写返回键//此处可换为自己处理函数
+	public boolean onKeyDown(int keyCode, KeyEvent event)// 重写返回键//此处可换为自己处理函数
 	{
-		if (no == KeyEvent.KEYCODE_BACK)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{// 接收到返回键
 			// Back ends the whole process at once, so onDestroy and its DestroyAd call are not
 			// reached on this path.
@@ -25,7 +25,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 			return true;
 		} else
 		{
-			return super.onKeyDown(no, ke);
+			return super.onKeyDown(keyCode, event);
 		}
 	}
 	
