@@ -150,9 +150,8 @@ public abstract class WSWAndEngineActivity extends SimpleBaseGameActivity implem
 	}
 
 	protected Camera createCamera() {
-		final Camera mCamera = new Camera(0, 0, mEngineConfig.getScreenWidth(), 
+		return new Camera(0, 0, mEngineConfig.getScreenWidth(), 
 				mEngineConfig.getScreenHeight());
-		return mCamera;
 	}
 	
 	@Override

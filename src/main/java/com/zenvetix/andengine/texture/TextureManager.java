@@ -186,8 +186,7 @@ public class TextureManager implements Strings
 			listener = listener.getParent();
 		}
 		
-		btr = mGlobalTexture.getTextureRegion(id);
-		return btr;
+		return mGlobalTexture.getTextureRegion(id);
 	}
 	
 	/**
@@ -209,8 +208,7 @@ public class TextureManager implements Strings
 			listener = listener.getParent();
 		}
 		
-		font = mGlobalTexture.getFont(id);
-		return font;
+		return mGlobalTexture.getFont(id);
 	}
 	
 	/**

@@ -159,9 +159,8 @@ public class StringCut {
 			final char signStart) {
 
 		final int start = pArrayAsString.indexOf(signStart) + 1;
-		final String tempstr = pArrayAsString.substring(start, pArrayAsString
+		return pArrayAsString.substring(start, pArrayAsString
 				.length());
-		return tempstr;
 	}
 
 }

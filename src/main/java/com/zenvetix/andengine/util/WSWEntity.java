@@ -20,11 +20,10 @@ public class WSWEntity {
 	 */
 	public static Sprite createSprite(SceneBase mSceneBase, float pX, float pY,
 			String pTextureRegionName) {
-		final Sprite mSprite = new Sprite(pX, pY, WSWAndEngineActivity
+		return new Sprite(pX, pY, WSWAndEngineActivity
 				.getResourceManager().getTextureRegion(mSceneBase,
 						pTextureRegionName), WSWAndEngineActivity
 				.getInstance().getVertexBufferObjectManager());
-		return mSprite;
 	}
 
 	/**
@@ -33,11 +32,10 @@ public class WSWEntity {
 	 */
 	public static Sprite createSprite(SceneBase mSceneBase, float pX, float pY,
 			int width, int height, String pTextureRegionName) {
-		final Sprite mSprite = new Sprite(pX, pY, width, height,
+		return new Sprite(pX, pY, width, height,
 				WSWAndEngineActivity.getResourceManager().getTextureRegion(
 						mSceneBase, pTextureRegionName), WSWAndEngineActivity
 						.getInstance().getVertexBufferObjectManager());
-		return mSprite;
 	}
 
 	/**
@@ -45,12 +43,11 @@ public class WSWEntity {
 	 */
 	public static AnimatedSprite createAnimatedSprite(SceneBase mSceneBase,
 			float pX, float pY, String pTextureRegionName) {
-		final AnimatedSprite mSprite = new AnimatedSprite(pX, pY,
+		return new AnimatedSprite(pX, pY,
 				WSWAndEngineActivity.getResourceManager()
 						.getTiledTextureRegion(mSceneBase, pTextureRegionName),
 				WSWAndEngineActivity.getInstance()
 						.getVertexBufferObjectManager());
-		return mSprite;
 	}
 
 	/**
@@ -91,11 +88,10 @@ public class WSWEntity {
 	 */
 	public static Text createText(SceneBase mSceneBase, float pX, float pY,
 			final String fontID, String txtContent, int pCharactersMaximum) {
-		final Text info = new Text(pX, pY, WSWAndEngineActivity
+		return new Text(pX, pY, WSWAndEngineActivity
 				.getResourceManager().getFont(mSceneBase, fontID), txtContent,
 				pCharactersMaximum, WSWAndEngineActivity.getInstance()
 						.getVertexBufferObjectManager());
-		return info;
 
 	}
 
@@ -105,11 +101,10 @@ public class WSWEntity {
 	 */
 	public static Text createText(SceneBase mSceneBase, float pX, float pY,
 			final String fontID, String txtContent) {
-		final Text info = new Text(pX, pY, WSWAndEngineActivity
+		return new Text(pX, pY, WSWAndEngineActivity
 				.getResourceManager().getFont(mSceneBase, fontID), txtContent,
 				txtContent.length() + 1, WSWAndEngineActivity.getInstance()
 						.getVertexBufferObjectManager());
-		return info;
 
 	}
 }

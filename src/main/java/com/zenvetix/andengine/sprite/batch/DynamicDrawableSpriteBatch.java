@@ -61,8 +61,7 @@ public class DynamicDrawableSpriteBatch {
 	 * has been pulled as a group.
 	 */
 	public ArrayList<IBatchEntity> findItems(final int pType) {
-		ArrayList<IBatchEntity> existingItems = this.mSpriteMapping.get(Integer.valueOf(pType));
-		return existingItems;
+		return this.mSpriteMapping.get(Integer.valueOf(pType));
 	}
 
 	public IBatchEntity findFirstItem(final int pType) {

@@ -61,31 +61,26 @@ public class DrawablePool {
 	 */
 	public IEntity obtainPoolItem(final int pID) {
 		// Obtaining from an unregistered id fails inside MultiPool.
-		final IEntity item = this.mPools.obtainPoolItem(pID);
-		return item;
+		return this.mPools.obtainPoolItem(pID);
 	}
 
 	public IAreaShape obtainDrawablePoolItem(final int pID) {
 		// The typed obtain methods below cast the item. A pool whose handler builds another type
 		// throws ClassCastException.
-		final IAreaShape item = (IAreaShape) this.mPools.obtainPoolItem(pID);
-		return item;
+		return (IAreaShape) this.mPools.obtainPoolItem(pID);
 	}
 
 	public TiledSprite obtainTiledSprite(final int pID) {
-		final TiledSprite item = (TiledSprite) this.mPools.obtainPoolItem(pID);
-		return item;
+		return (TiledSprite) this.mPools.obtainPoolItem(pID);
 	}
 
 	public AnimatedSprite obtainAnimatedSprite(final int pID) {
-		final AnimatedSprite item = (AnimatedSprite) this.mPools
+		return (AnimatedSprite) this.mPools
 				.obtainPoolItem(pID);
-		return item;
 	}
 
 	public IBatchEntity obtainBatchItem(final int pID) {
-		final IBatchEntity item = (IBatchEntity) this.mPools.obtainPoolItem(pID);
-		return item;
+		return (IBatchEntity) this.mPools.obtainPoolItem(pID);
 	}
 
 	/**

@@ -52,8 +52,7 @@ public class GenericMultiPool<T> {
 	 * 取得对象池中的对象
 	 */
 	public T obtainPoolItem(final int pID) {
-		final T item = this.mPools.obtainPoolItem(pID);
-		return item;
+		return this.mPools.obtainPoolItem(pID);
 	}
 
 	/**
