@@ -103,7 +103,7 @@ public class Button extends BaseEntity {
         if (btr.getClass() == TextureRegion.class) {
             mEntity = new ButtonSprite(mConfig.getX(), mConfig.getY(),
                     mConfig.getWidth(), mConfig.getHeight(),
-                    (TextureRegion) btr,
+                    btr,
                     WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
         } else {
             final TiledTextureRegion ttr = (TiledTextureRegion) btr;

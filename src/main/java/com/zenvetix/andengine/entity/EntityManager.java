@@ -99,7 +99,7 @@ public class EntityManager {
     private <T extends BaseEntity> T createFromSystem(Class<T> entityClass, BaseEntityConfig config) {
         BaseEntity entity = null;
         try {
-            entity = (BaseEntity) (entityClass.newInstance());
+            entity = entityClass.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -70,6 +70,6 @@ public class Timer
 	public float getTimeSecond( )
 	{
 		// Example: a span of 1500000000 ns gives 1.5 seconds.
-		return (float) ( mTimeSpan / 1000000000.0f );
+		return mTimeSpan / 1000000000.0f;
 	}
 }
