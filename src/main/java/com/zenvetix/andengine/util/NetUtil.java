@@ -31,19 +31,19 @@ public class NetUtil
 
 			if(netAvailable)
 			{
-				if(null != connMgr.getNetworkInfo(0) || null != connMgr.getNetworkInfo(1))
+				if(null != connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) || null != connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI))
 				{
 					// A device without a mobile radio has no type 0 info; Wi-Fi is checked then.
-					NetworkInfo.State state = null != connMgr.getNetworkInfo(0) ? connMgr.getNetworkInfo(0).getState() : null;
+					NetworkInfo.State state = null != connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) ? connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() : null;
 			
 					if (NetworkInfo.State.CONNECTED == state)
 					{
 						Log.d("Ads","mobile is available");
 						flg = true;
 					}
-					else if(null != connMgr.getNetworkInfo(1))
+					else if(null != connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI))
 					{		
-						state = connMgr.getNetworkInfo(1).getState();
+						state = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 			
 						if (NetworkInfo.State.CONNECTED == state)
 						{
