@@ -71,15 +71,15 @@ public class SceneManager {
 				+ ".createScene " + sceneName);
 
 		// instantiate the registered scene class matching the name
-		SceneBase previousScene = null;
+		SceneBase scene = null;
 		for (Class<? extends SceneBase> item : mSceneList) {
 			if (item.getSimpleName().equalsIgnoreCase(sceneName)) {
 				try {
-					previousScene = item.newInstance();
+					scene = item.newInstance();
 					// The start-up scene is always forced to single-step loading, whatever
 					// constructor flag its class sets.
-					if(WSWAndEngineActivity.getEngineConfig().getSceneManagerConfig().getStartUpScene().equals(previousScene.getClass().getSimpleName()))
-						previousScene.isMultipleStepLoading = false;
+					if(WSWAndEngineActivity.getEngineConfig().getSceneManagerConfig().getStartUpScene().equals(scene.getClass().getSimpleName()))
+						scene.isMultipleStepLoading = false;
 					
 				} catch (Exception e) {
 					// A class that fails to instantiate leaves the scene null, so it falls through
@@ -91,8 +91,8 @@ public class SceneManager {
 		}
 
 		// fall back to a plain loading scene when no registered class matches
-		if (previousScene == null) {
-			previousScene = new LoadingSceneBase();
+		if (scene == null) {
+			scene = new LoadingSceneBase();
 		}
 
 		// set SceneConfig
@@ -100,19 +100,19 @@ public class SceneManager {
 			if (item.getName().equalsIgnoreCase(sceneName)) {
 				// Each scene gets its own clone of the config, so changes such as
 				// registerTextureRegion adding children do not touch the shared config.
-				previousScene.setSceneConfig((SceneConfig) item.clone());
+				scene.setSceneConfig((SceneConfig) item.clone());
 				break;
 			}
 		}
 
 		// proceed creating child scene
-		for (ChildSceneConfig childConfig : previousScene.getSceneConfig()
+		for (ChildSceneConfig childConfig : scene.getSceneConfig()
 				.getAllChildSceneConfigs()) {
 			SceneBase childScene = this.createScene(childConfig.getName());
-			previousScene.addChildScene(childScene);
+			scene.addChildScene(childScene);
 		}
 
-		return previousScene;
+		return scene;
 	}
 
 	/** Unload all the resources and clean up. */

@@ -276,8 +276,8 @@ public class SceneTextureManager implements Strings, TexturePackerListener {
         }
     }
 
-    public void loadBuildableTexture(BuildableBitmapTextureConfig quad) {
-        TexturePacker.pack(quad, this);
+    public void loadBuildableTexture(BuildableBitmapTextureConfig textureConfig) {
+        TexturePacker.pack(textureConfig, this);
     }
 
     public void loadButtonConfig(ArrayList<ButtonResourceListConfig> buttonResourceListConfig) {
@@ -307,28 +307,28 @@ public class SceneTextureManager implements Strings, TexturePackerListener {
         }
     }
 
-    public void loadButtonConfig(ButtonResourceListConfig animationResourceConfig) {
-        for (ButtonResourceConfig arc : animationResourceConfig.getAllButtonResourceConfigs()) {
+    public void loadButtonConfig(ButtonResourceListConfig buttonResourceListConfig) {
+        for (ButtonResourceConfig brc : buttonResourceListConfig.getAllButtonResourceConfigs()) {
             // 01:先看是否TiledTextureRegion纹理
-            String textureRegionId = arc.getId() + "_down";
+            String textureRegionId = brc.getId() + "_down";
 
             ITextureRegion[] textureRegions = new ITextureRegion[2];
 
             // A region named "<id>_down" marks a two-state button. Its "<id>_up" region must then
             // also exist, because it is read without a null check.
             if (getTextureRegion(textureRegionId) != null) {
-                textureRegions[0] = getTextureRegion(arc.getId() + "_up");
+                textureRegions[0] = getTextureRegion(brc.getId() + "_up");
                 textureRegions[1] = getTextureRegion(textureRegionId);
 
                 // The tiled region takes the texture of the up frame. Index 0 is up and index 1 is
                 // down.
                 if (textureRegions[0].getTexture() != null && textureRegions[1].getTexture() != null) {
                     // 将TextureRegionConfig资源装载到TextureRegion集中管理起来.
-                    mTextureRegions.put(arc.getId(), new TiledTextureRegion(textureRegions[0].getTexture(), textureRegions));
+                    mTextureRegions.put(brc.getId(), new TiledTextureRegion(textureRegions[0].getTexture(), textureRegions));
                 }
-            } else if (getTextureRegion(arc.getId()) != null && getTextureRegion(arc.getId()).getTexture() != null) {
+            } else if (getTextureRegion(brc.getId()) != null && getTextureRegion(brc.getId()).getTexture() != null) {
                 // A single-state button: the plain region is stored again under the same ID.
-                mTextureRegions.put(arc.getId(), getTextureRegion(arc.getId()));
+                mTextureRegions.put(brc.getId(), getTextureRegion(brc.getId()));
             }
 
         }

@@ -56,30 +56,30 @@ public class WSWEntity {
 	 */
 	public static Button createButton(SceneBase mSceneBase, float pX, float pY,
 			final String pTextureRegionName, String buttonUpName) {
-		final ButtonConfig mModeBtn = new ButtonConfig();
-		mModeBtn.setX(pX);
-		mModeBtn.setY(pY);
-		mModeBtn.setId(buttonUpName);
-		mModeBtn.setTextureRegion(pTextureRegionName);
-		mModeBtn.setOnButtonUp(buttonUpName);
+		final ButtonConfig buttonConfig = new ButtonConfig();
+		buttonConfig.setX(pX);
+		buttonConfig.setY(pY);
+		buttonConfig.setId(buttonUpName);
+		buttonConfig.setTextureRegion(pTextureRegionName);
+		buttonConfig.setOnButtonUp(buttonUpName);
 
 		// The scene's entity manager builds the button, rather than calling a constructor
 		// directly.
-		return mSceneBase.getEntityManager().create(Button.class, mModeBtn);
+		return mSceneBase.getEntityManager().create(Button.class, buttonConfig);
 	}
 
 	public static Button createButton(SceneBase mSceneBase, float pX, float pY,
 			final String pTextureRegionName, String buttonUpName,
 			boolean isPlaySounde) {
-		final ButtonConfig mModeBtn = new ButtonConfig();
-		mModeBtn.setX(pX);
-		mModeBtn.setY(pY);
-		mModeBtn.setId(buttonUpName);
-		mModeBtn.setTextureRegion(pTextureRegionName);
-		mModeBtn.setOnButtonUp(buttonUpName);
-		mModeBtn.setEnableSound(isPlaySounde);
+		final ButtonConfig buttonConfig = new ButtonConfig();
+		buttonConfig.setX(pX);
+		buttonConfig.setY(pY);
+		buttonConfig.setId(buttonUpName);
+		buttonConfig.setTextureRegion(pTextureRegionName);
+		buttonConfig.setOnButtonUp(buttonUpName);
+		buttonConfig.setEnableSound(isPlaySounde);
 
-		return mSceneBase.getEntityManager().create(Button.class, mModeBtn);
+		return mSceneBase.getEntityManager().create(Button.class, buttonConfig);
 	}
 
 	/**

@@ -59,12 +59,12 @@ public class SpriteForBatch extends Sprite implements IBatchEntity {
 
 	public SpriteForBatch(int pType, float pX, float pY, float pWidth,
 			float pHeight, ITextureRegion pTextureRegion,
-			VertexBufferObjectManager mVertexBufferObjectManager2,
+			VertexBufferObjectManager pVertexBufferObjectManager,
 			VertexBufferObject.DrawType pDrawType, ShaderProgram pShaderProgram) {
 		// Builds its own vertex buffer with 5 * 4 floats: four vertices of five floats each.
 		super(pX, pY, pWidth, pHeight, pTextureRegion,
 				new HighPerformanceSpriteVertexBufferObject(
-						mVertexBufferObjectManager2, 5 * 4, pDrawType, true,
+						pVertexBufferObjectManager, 5 * 4, pDrawType, true,
 						Sprite.VERTEXBUFFEROBJECTATTRIBUTES_DEFAULT),
 				pShaderProgram);
 		mState = 0;
