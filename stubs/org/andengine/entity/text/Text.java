@@ -50,7 +50,7 @@ public class Text extends RectangularShape {
 	}
 
 	private void updateSize() {
-		final float size = this.mFont.getSize();
+		final float size = this.mFont.getLineHeight();
 		final ArrayList<String> lines = new ArrayList<String>();
 		for (final String line : this.mText.toString().split("\n", -1)) {
 			if (this.mAutoWrap == TextOptions.AutoWrap.NONE || this.mAutoWrapWidth <= 0) {

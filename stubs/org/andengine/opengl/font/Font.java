@@ -17,7 +17,7 @@ public class Font implements IFont {
 	}
 
 	@Override
-	public float getSize() {
+	public float getLineHeight() {
 		return this.mSize;
 	}
 }

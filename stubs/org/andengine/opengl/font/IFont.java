@@ -3,7 +3,7 @@ package org.andengine.opengl.font;
 
 public interface IFont {
 	/**
-	 * The font size in pixels; Text measures its lines with it.
+	 * The line height in pixels, here the font size; Text measures its lines with it.
 	 */
-	public float getSize();
+	public float getLineHeight();
 }
