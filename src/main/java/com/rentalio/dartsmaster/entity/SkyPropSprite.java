@@ -1,5 +1,7 @@
 package com.rentalio.dartsmaster.entity;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import com.rentalio.dartsmaster.config.GameConfig;
 import com.rentalio.dartsmaster.scene.ISceneListener;
 import com.zenvetix.andengine.WSWAndEngineActivity;
@@ -76,9 +78,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction ,
                     TextureRegion mCircleShadow = WSWAndEngineActivity.getResourceManager().getTextureRegion(mSceneBase, "circleshadow");
                     skyPropSpriteShadow = new Sprite((float)shadowX,shadowY,103,15,mCircleShadow,WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
                     skyPropSprite = new Sprite(skyPorpX, skyPropY, spriteWidth, spriteWidth, mGoldPic, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
-                    // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, which gives normal
-                    // alpha blending.
-                    skyPropSprite.setBlendFunction(770, 771);//设置透明模式
+                    skyPropSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);//设置透明模式
                     attachChild(skyPropSprite);
                     attachChild(skyPropSpriteShadow);
 
@@ -96,7 +96,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction ,
                     TextureRegion mCircleShadow = WSWAndEngineActivity.getResourceManager().getTextureRegion(mSceneBase, "goldpicbg");
                     skyPropSprite = new Sprite(skyPorpX, skyPropY, spriteWidth, spriteWidth, mGoldPic, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
                     skyPropSpriteShadow = new Sprite(-spriteWidth / 2, 0, spriteWidth, 50, mCircleShadow, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
-                    skyPropSprite.setBlendFunction(770, 771);//设置透明模式
+                    skyPropSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);//设置透明模式
                     attachChild(skyPropSprite);
                     attachChild(skyPropSpriteShadow);
 
@@ -109,7 +109,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction ,
                     TextureRegion mCircleShadow = WSWAndEngineActivity.getResourceManager().getTextureRegion(mSceneBase, "circleshadow");
                     skyPropSpriteShadow = new Sprite((float)shadowX,shadowY,103,15,mCircleShadow,WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
                     skyPropSprite = new Sprite(skyPorpX, skyPropY, spriteWidth, spriteWidth, mGoldPic, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
-                    skyPropSprite.setBlendFunction(770, 771);//设置透明模式
+                    skyPropSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);//设置透明模式
                     attachChild(skyPropSprite);
                     attachChild(skyPropSpriteShadow);
                 }
@@ -121,7 +121,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction ,
                     TextureRegion mCircleShadow = WSWAndEngineActivity.getResourceManager().getTextureRegion(mSceneBase, "circleshadow");
                     skyPropSpriteShadow = new Sprite((float)shadowX,shadowY,103,15,mCircleShadow,WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
                     skyPropSprite = new Sprite(skyPorpX, skyPropY, spriteWidth, spriteWidth, mGoldPic, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
-                    skyPropSprite.setBlendFunction(770, 771);//设置透明模式
+                    skyPropSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);//设置透明模式
                     attachChild(skyPropSprite);
                     attachChild(skyPropSpriteShadow);
                 }
@@ -477,7 +477,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction ,
         // Modifiers are cleared on both the entity and the picture, and alpha and blending are
         // reset, so a pooled prop starts clean.
         clearEntityModifiers();
-        skyPropSprite.setBlendFunction(770, 771);
+        skyPropSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         skyPropSprite.clearEntityModifiers();
         skyPropSprite.setAlpha(1);
         final ISceneListener mISceneListener = (ISceneListener) mSceneBase;
