@@ -48,8 +48,8 @@ public class CloudSprite extends BaseMoveSprite implements IUpdatePropAction {
 		double mScale = beginScale;
 		double x1 = this.beginPoint.x;
 		double y1 = this.beginPoint.y;
-		if(currentSpeed < (float)100){
-			runTimes = (((float)100-currentSpeed)/(float)100)*GameConfig.GAME_TIMES;
+		if(currentSpeed < 100){
+			runTimes = ((100-currentSpeed)/100)*GameConfig.GAME_TIMES;
 			mScale = beginScale+(v0S*runTimes + Math.pow(runTimes,2)*mAccelerationScale/2);
 			x1 = x1-(v0X*runTimes + Math.pow(runTimes,2)*mAccelerationX/2);
 			y1 = y1+(v0Y*runTimes + Math.pow(runTimes,2)*mAccelerationY/2);

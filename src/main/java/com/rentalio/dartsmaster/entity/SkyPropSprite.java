@@ -76,7 +76,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction ,
 
                     TextureRegion mGoldPic = WSWAndEngineActivity.getResourceManager().getTextureRegion(mSceneBase, "goldpic");
                     TextureRegion mCircleShadow = WSWAndEngineActivity.getResourceManager().getTextureRegion(mSceneBase, "circleshadow");
-                    skyPropSpriteShadow = new Sprite((float)shadowX,shadowY,103,15,mCircleShadow,WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
+                    skyPropSpriteShadow = new Sprite(shadowX,shadowY,103,15,mCircleShadow,WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
                     skyPropSprite = new Sprite(skyPorpX, skyPropY, spriteWidth, spriteWidth, mGoldPic, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
                     skyPropSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);//设置透明模式
                     attachChild(skyPropSprite);
@@ -107,7 +107,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction ,
                 {
                     TextureRegion mGoldPic = WSWAndEngineActivity.getResourceManager().getTextureRegion(mSceneBase, "ShieldPic");
                     TextureRegion mCircleShadow = WSWAndEngineActivity.getResourceManager().getTextureRegion(mSceneBase, "circleshadow");
-                    skyPropSpriteShadow = new Sprite((float)shadowX,shadowY,103,15,mCircleShadow,WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
+                    skyPropSpriteShadow = new Sprite(shadowX,shadowY,103,15,mCircleShadow,WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
                     skyPropSprite = new Sprite(skyPorpX, skyPropY, spriteWidth, spriteWidth, mGoldPic, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
                     skyPropSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);//设置透明模式
                     attachChild(skyPropSprite);
@@ -119,7 +119,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction ,
                 {
                     TextureRegion mGoldPic = WSWAndEngineActivity.getResourceManager().getTextureRegion(mSceneBase, "CirclePic");
                     TextureRegion mCircleShadow = WSWAndEngineActivity.getResourceManager().getTextureRegion(mSceneBase, "circleshadow");
-                    skyPropSpriteShadow = new Sprite((float)shadowX,shadowY,103,15,mCircleShadow,WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
+                    skyPropSpriteShadow = new Sprite(shadowX,shadowY,103,15,mCircleShadow,WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
                     skyPropSprite = new Sprite(skyPorpX, skyPropY, spriteWidth, spriteWidth, mGoldPic, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
                     skyPropSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);//设置透明模式
                     attachChild(skyPropSprite);
