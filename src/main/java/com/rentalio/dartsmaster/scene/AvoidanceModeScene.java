@@ -115,10 +115,10 @@ public class AvoidanceModeScene extends BaseModeScene implements ISceneListener 
                             GLES20.GL_ONE_MINUS_SRC_ALPHA);
                     mCurrentSpeed = 0.5f;
 
-                    mArcherSpriter.playDeceleration(4);
+                    mArcherSpriter.playDeceleration(SKILL_PLAY_TIMES);
                     // The overlay fades from fully opaque to invisible over 4 seconds, matching
-                    // the 4 passed to playDeceleration.
-                    AlphaModifier mAlphaModifier = new AlphaModifier(4,
+                    // the SKILL_PLAY_TIMES passed to playDeceleration.
+                    AlphaModifier mAlphaModifier = new AlphaModifier(SKILL_PLAY_TIMES,
                             1, 0,
                             new IEntityModifier.IEntityModifierListener() {
                                 @Override
@@ -156,10 +156,10 @@ public class AvoidanceModeScene extends BaseModeScene implements ISceneListener 
                     mSkillType = IGameEnum.EnumSkill.Protection;
                     sumSeconds = 0;
                     btnProtection.setDisable(true, false);
-                    mArcherSpriter.playProtection(4);
+                    mArcherSpriter.playProtection(SKILL_PLAY_TIMES);
                     // Protection does not change speed; a 4-second timer only ends the skill lock.
                     getScene().registerUpdateHandler(
-                            new TimerHandler(4, new ITimerCallback() {
+                            new TimerHandler(SKILL_PLAY_TIMES, new ITimerCallback() {
                                 @Override
                                 public void onTimePassed(TimerHandler pTimerHandler) {
                                     isRunKill = false;

@@ -118,8 +118,8 @@ public class EasyModeScene extends BaseModeScene {
                             GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                     mCurrentSpeed = 0.5f;
 
-                    mArcherSpriter.playDeceleration(4);
-                    AlphaModifier mAlphaModifier = new AlphaModifier(4, 1, 0,
+                    mArcherSpriter.playDeceleration(SKILL_PLAY_TIMES);
+                    AlphaModifier mAlphaModifier = new AlphaModifier(SKILL_PLAY_TIMES, 1, 0,
                             new IEntityModifier.IEntityModifierListener() {
 
                                 @Override
@@ -168,11 +168,11 @@ public class EasyModeScene extends BaseModeScene {
                     mCurrentSpeed = 2f;
 
                     mAccelerationBg.getEntity().setVisible(true);
-                    mArcherSpriter.playAcceleration(4);
+                    mArcherSpriter.playAcceleration(SKILL_PLAY_TIMES);
                     // Acceleration ends through a 4-second scene timer instead of a modifier, and
                     // the animated overlay is stopped as well as hidden.
                     getScene().registerUpdateHandler(
-                            new TimerHandler(4, new ITimerCallback() {
+                            new TimerHandler(SKILL_PLAY_TIMES, new ITimerCallback() {
                                 @Override
                                 public void onTimePassed(TimerHandler pTimerHandler) {
                                     if (!isStopSkill) {

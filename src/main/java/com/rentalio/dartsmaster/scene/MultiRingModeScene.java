@@ -83,7 +83,7 @@ public class MultiRingModeScene extends BaseModeScene {
 		// The twice skill is disabled once fewer than 4 seconds of round time remain, since it
 		// runs for 4 seconds.
 		if(!isTwiceUsed){
-			if(mRunTimes + secondsElapsed + 4 >= mArrowMaxTimes){
+			if(mRunTimes + secondsElapsed + SKILL_PLAY_TIMES >= mArrowMaxTimes){
 				btnTwice.setDisable(true, false);
 			}
 		}
@@ -134,8 +134,8 @@ public class MultiRingModeScene extends BaseModeScene {
 				// Alpha blending is set so the 4 second fade from 1 to 0 is visible.
 				mDecelerationBg.getEntity().setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 				mCurrentSpeed = 0.5f;
-				mArcherSpriter.playDeceleration(4.0f);
-				AlphaModifier mAlphaModifier = new AlphaModifier(4.0f, 1f, 0f,new IEntityModifier.IEntityModifierListener(){
+				mArcherSpriter.playDeceleration(SKILL_PLAY_TIMES);
+				AlphaModifier mAlphaModifier = new AlphaModifier(SKILL_PLAY_TIMES, 1f, 0f,new IEntityModifier.IEntityModifierListener(){
 					@Override
 					public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {}
 					@Override
@@ -156,11 +156,11 @@ public class MultiRingModeScene extends BaseModeScene {
 				return;
 			if(!isRunKill){
 				// The game is frozen for SKILL_DELAY_TIMES before the twice skill starts, then
-				// frozen again at SKILL_DELAY_TIMES+4, and mTwiceEnd resumes it.
+				// frozen again at SKILL_DELAY_TIMES+SKILL_PLAY_TIMES, and mTwiceEnd resumes it.
 				isRun = false;
 				TimeManager.pause();
 				mArcherSpriter.pause();
-				mArcherSpriter.playTwice(SKILL_DELAY_TIMES,4.0f, mTwiceEnd);
+				mArcherSpriter.playTwice(SKILL_DELAY_TIMES,SKILL_PLAY_TIMES, mTwiceEnd);
 				getScene().registerUpdateHandler(new TimerHandler(SKILL_DELAY_TIMES,new ITimerCallback() {
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
@@ -175,7 +175,7 @@ public class MultiRingModeScene extends BaseModeScene {
 						initSkill();
 					}
 				}));
-				getScene().registerUpdateHandler(new TimerHandler(SKILL_DELAY_TIMES+4,new ITimerCallback() {
+				getScene().registerUpdateHandler(new TimerHandler(SKILL_DELAY_TIMES+SKILL_PLAY_TIMES,new ITimerCallback() {
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
 						isRun = false;
