@@ -185,7 +185,7 @@ public abstract class BaseModeScene extends SceneBase implements  IntervalTimerL
 	private void initLife() {
 		mLife=WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "life");
 		currentLifeSprites=new ArrayList<TiledSprite>();
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < GameConfig.GAME_ARROW_MAX; i++) {
 			TiledSprite lifeSprite=new TiledSprite(i*38,-10,51,56,mLife.deepCopy(),WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
  			currentLifeSprites.add(lifeSprite);
 			getEntityManager().getEntity("imgBloodBg").getEntity().attachChild(lifeSprite);
@@ -264,7 +264,7 @@ public abstract class BaseModeScene extends SceneBase implements  IntervalTimerL
 	protected float currentArcherMi;
 	/**添加 按编辑规则 刷新 草 和 白云*/
 	public void loadMoveObject(boolean isMoveMeters) { 
-		if(mArrowIndex>5) {
+		if(mArrowIndex>GameConfig.GAME_ARROW_MAX) {
  			return;
 		}  
 		ArrayList<IUpdatePropAction> lstMeters=new ArrayList<IUpdatePropAction>();
@@ -517,7 +517,7 @@ public abstract class BaseModeScene extends SceneBase implements  IntervalTimerL
    		showWind(0);
    		txt_readyGo.setText(mArrowMaxHeight+"M"); 
   		// The text moves 15 px left on the last arrow.
-  		txt_readyGo.getEntity().setPosition(READY_GO_METER_METER.x-((mArrowIndex>=5)?15:0),READY_GO_METER_METER.y);
+  		txt_readyGo.getEntity().setPosition(READY_GO_METER_METER.x-((mArrowIndex>=GameConfig.GAME_ARROW_MAX)?15:0),READY_GO_METER_METER.y);
   		// Starts the distance, READY, SHOOT chain. Each step's animation calls handlerMessage with
   		// the next step.
   		playReadyGo(1);
@@ -561,7 +561,7 @@ public abstract class BaseModeScene extends SceneBase implements  IntervalTimerL
 	protected Timer timerMain;
  	@Override
   	public void onTick(IntervalTimer timer) {
-		if(mArrowIndex>5){
+		if(mArrowIndex>GameConfig.GAME_ARROW_MAX){
 		 	TimeManager.destroyTimer(timerMain);
 		 	timerMain=null;
 		}else{
@@ -1285,7 +1285,7 @@ public abstract class BaseModeScene extends SceneBase implements  IntervalTimerL
  			  
  			AlphaModifier showModifity=new AlphaModifier(1.f, 0.0f, 1.0f,mBlackSceen);
   			// The screen fades back out only when another arrow follows.
-  			if((mArrowIndex+1)<=5){
+  			if((mArrowIndex+1)<=GameConfig.GAME_ARROW_MAX){
 	  			AlphaModifier hideModifity=new AlphaModifier(1.f, 1f, 0.0f);
 	  			 
   	 	 		mGameEnd.getEntity().registerEntityModifier(new SequenceEntityModifier(showModifity,hideModifity));
@@ -1303,7 +1303,7 @@ public abstract class BaseModeScene extends SceneBase implements  IntervalTimerL
    			mGameWhiteEnd.getEntity().setVisible(true);
    			 
    			AlphaModifier showModifity2=new AlphaModifier(1.f, 0.0f, 1.0f,mBlackSceen);
-   			if((mArrowIndex+1)<=5){
+   			if((mArrowIndex+1)<=GameConfig.GAME_ARROW_MAX){
 		 
 	  			AlphaModifier hideModifity2=new AlphaModifier(1.f, 1f, 0.0f);
 	  			 
@@ -1335,7 +1335,7 @@ public abstract class BaseModeScene extends SceneBase implements  IntervalTimerL
 			mArrowIndex++;
   			TimeManager.resume();
   	  		mArcherSpriter.resume(); 
-			if(mArrowIndex<=5){
+			if(mArrowIndex<=GameConfig.GAME_ARROW_MAX){
 				for (int i = 0; i < lstGrass.size();) {
 					if(lstGrass.get(i) instanceof CloudSprite){
 						((CloudSprite)lstGrass.get(i)).setVisible(false);
@@ -1345,7 +1345,7 @@ public abstract class BaseModeScene extends SceneBase implements  IntervalTimerL
  				}
 				 
 	  	 		nextArrow();
-	 	  	}else if(mArrowIndex>5){//游戏结束
+	 	  	}else if(mArrowIndex>GameConfig.GAME_ARROW_MAX){//游戏结束
  	  	 	  	gameOver();
 	  	  	}  
 	 	}
