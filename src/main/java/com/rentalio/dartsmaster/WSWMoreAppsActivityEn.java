@@ -1,5 +1,6 @@
 package com.rentalio.dartsmaster;
 
+import com.rentalio.dartsmaster.config.GameConfig;
 import com.zenvetix.plugins.moreapps.WSWMoreAppsActivity;
 
 /**
@@ -14,8 +15,7 @@ public class WSWMoreAppsActivityEn extends WSWMoreAppsActivity {
 	 */
 	@Override
 	protected String getLanguage() {
-		// Language code handed to the base class, matching GameConfig.GAME_LANGUAGE.
-		return "en";
+		return GameConfig.GAME_LANGUAGE;
 	}
 
 	@Override

@@ -12,7 +12,7 @@ public class NetScoreRule {
         try {
             // The service path is expected to end so that query parameters can follow directly;
             // modeName is not URL-encoded.
-            servicePath += "method=getRankTop&game_id=" + "dartsmasterEn" + "&npage="
+            servicePath += "method=getRankTop&game_id=" + GameConfig.GameID + "&npage="
                     + pageIndex + "&pageSize=" + pageSize + "&mode=" + modeName;
             return NetRule.GetServiceData(servicePath);
         } catch (Exception ex) {
@@ -41,7 +41,7 @@ public class NetScoreRule {
             userName = URLEncoder.encode(userName, "utf-8");
             String servicePath = NetRule.GetServicePath();
             servicePath += "method=getRank&phone_id=" + GameConfig.Game_PhoneGuid + "&game_id="
-                    + "dartsmasterEn" + "&score=" + score + "&is_insert=" + isInsert
+                    + GameConfig.GameID + "&score=" + score + "&is_insert=" + isInsert
                     + "&name=" + userName + "&pageSize=" + NetScoreRule.PAGE_SIZE + "&id="
                     + row_id + "&mode=" + modeName;
             servicePath += "&unique=" + 1;
