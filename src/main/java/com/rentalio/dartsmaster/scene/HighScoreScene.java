@@ -83,7 +83,7 @@ public class HighScoreScene extends SceneBase implements INetWork{
         mModeName = GameConfig.mPlayModeScene.getSimpleName();//初始化当前模式的名称
         VertexBufferObjectManager mVertexBufferObjectManager=WSWAndEngineActivity.getInstance().getVertexBufferObjectManager();
         // Rows sit 39 pixels apart from y 255, so row 9 is at 9*39+255 = 606.
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < NetScoreRule.PAGE_SIZE; i++) {
             Text[] txts = new Text[3];
             txts[0] = new Text(56, i*39+255, WSWAndEngineActivity.getResourceManager().getFont(this, "smallFont"), "", 500, mVertexBufferObjectManager);
             scoreLayer.getEntity().attachChild(txts[0]);
@@ -141,8 +141,8 @@ public class HighScoreScene extends SceneBase implements INetWork{
                 mPageMax = Integer.parseInt(pages[3]);
                 // Rank 25 gives page 3, rank 30 gives page 3 (exact multiples of 10 are not
                 // rounded up). Ranks beyond the last page or 0 keep page 1.
-                if(mMyRank<=mPageMax*10 && mMyRank>0)
-                    mPageIndex = mMyRank%10==0?mMyRank/10:mMyRank/10+1;
+                if(mMyRank<=mPageMax*NetScoreRule.PAGE_SIZE && mMyRank>0)
+                    mPageIndex = mMyRank%NetScoreRule.PAGE_SIZE==0?mMyRank/NetScoreRule.PAGE_SIZE:mMyRank/NetScoreRule.PAGE_SIZE+1;
 
                 loadPageData();
             }
@@ -192,7 +192,7 @@ public class HighScoreScene extends SceneBase implements INetWork{
             i++;
         }
         //清空10条其他的数据
-        for(;i<10;i++){
+        for(;i<NetScoreRule.PAGE_SIZE;i++){
             Text[] txts = lstScores.get(i);
             txts[0].setText("");
             txts[0].setVisible(false);
@@ -250,7 +250,7 @@ public class HighScoreScene extends SceneBase implements INetWork{
             mModeInfo = mModeInfoRule.getModeInfo(mModeName);
             txt_Score.setText(Integer.toString(mModeInfo.getMaxScore()));//最高成绩
             txt_Rank.setText("");//当前排名名次
-            for (int i = 0; i < 10; i++) {
+            for (int i = 0; i < NetScoreRule.PAGE_SIZE; i++) {
                 Text[] txts = lstScores.get(i);
                 txts[0].setText("");
                 txts[1].setText("");
