@@ -39,7 +39,7 @@ public class GrassAngleTransformationRule extends BaseAngleTransformationRule {
 
     public PointFloat getGrassBeginPoint(float widthM) {
         // The range is split into 30 steps, so widthM runs from 0 to 30 across it.
-        float x = ((Point_TargetXRange.y - Point_TargetXRange.x) / 30.0F);
+        float x = ((Point_TargetXRange.y - Point_TargetXRange.x) / GameConfig.Game_WIDTH_METER);
         float y = mAngleBottomCenterY;
         x = Point_TargetXRange.x + (widthM * x);
         return new PointFloat(x, y);
@@ -52,7 +52,7 @@ public class GrassAngleTransformationRule extends BaseAngleTransformationRule {
     }
 
     public PointFloat getCloudBeginPoint(float widthM) {
-        float x = ((Point_TargetXRange.y - Point_TargetXRange.x) / 30.0F);
+        float x = ((Point_TargetXRange.y - Point_TargetXRange.x) / GameConfig.Game_WIDTH_METER);
         // The cloud row mirrors the target shadow row vertically on an 800-pixel-tall screen.
         float y = 800 - mAngleBottomCenterY;
         x = Point_TargetXRange.x + (widthM * x);
@@ -66,25 +66,25 @@ public class GrassAngleTransformationRule extends BaseAngleTransformationRule {
         int mXLen = (int) getWidth(mAngle, targetStart.y - Point_Top.y);
         Point_TargetCenterXRange = new Point(240 - mXLen, 240 + mXLen);
         // Integer range width times widthM over 30; widthM 15 gives the midpoint 240.
-        return (Point_TargetCenterXRange.x + (Point_TargetCenterXRange.y - Point_TargetCenterXRange.x) * widhtM / 30);
+        return (Point_TargetCenterXRange.x + (Point_TargetCenterXRange.y - Point_TargetCenterXRange.x) * widhtM / GameConfig.Game_WIDTH_METER);
     }
 
     public PointFloat getGrassEndPoint(float widthM) {
-        float x = ((Point_ArcherXRange.y - Point_ArcherXRange.x) / 30.0F);
+        float x = ((Point_ArcherXRange.y - Point_ArcherXRange.x) / GameConfig.Game_WIDTH_METER);
         float y = mArcherBottomCenterY;
         x = Point_ArcherXRange.x + x * widthM;
         return new PointFloat(x, y);
     }
 
     public PointFloat getGrassEndTopPoint(float widthM) {
-        float x = ((Point_ArcherXRange.y - Point_ArcherXRange.x) / 30.0F);
+        float x = ((Point_ArcherXRange.y - Point_ArcherXRange.x) / GameConfig.Game_WIDTH_METER);
         float y = 0;
         x = 240;
         return new PointFloat(x, y);
     }
 
     public PointFloat getCloudEndPoint(float widthM) {
-        float x = ((Point_ArcherXRange.y - Point_ArcherXRange.x) / 30.0F);
+        float x = ((Point_ArcherXRange.y - Point_ArcherXRange.x) / GameConfig.Game_WIDTH_METER);
         float y = 56;
         x = Point_ArcherXRange.x + x * widthM;
         return new PointFloat(x, y);
@@ -94,7 +94,7 @@ public class GrassAngleTransformationRule extends BaseAngleTransformationRule {
         float y = GameConfigPoint.TARGET_CENTER_POINT.y;
         float mXLen = getWidth(mAngle, y - Point_Top.y);
         // Full width at this row is 2 * mXLen, split into 30 steps.
-        float x = 2 * (mXLen) / 30;
+        float x = 2 * (mXLen) / GameConfig.Game_WIDTH_METER;
         x = 240 - mXLen + x * widthM;
         return new PointFloat(x, y);
     }
@@ -112,7 +112,7 @@ public class GrassAngleTransformationRule extends BaseAngleTransformationRule {
     }
 
     public PointFloat getTargetEndPoint(float widthM) {
-        float x = ((Point_Right.x - Point_Left.x) / 30.0F);
+        float x = ((Point_Right.x - Point_Left.x) / GameConfig.Game_WIDTH_METER);
         float y = 200 + 327;
         x = Point_Left.x + x * widthM;
         return new PointFloat(x, y);
