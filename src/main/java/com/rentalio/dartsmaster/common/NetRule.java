@@ -46,8 +46,7 @@ public class NetRule {
 	 */
 	public static String GetServicePath() {
 
-		String pathString = WSWAndEngineActivity.getInstance().getString(R.string.service_data_path);
-		return pathString;
+		return WSWAndEngineActivity.getInstance().getString(R.string.service_data_path);
 	}
 
 	/**

@@ -7,8 +7,7 @@ public class BaseAngleTransformationRule {
      */
     protected float getAngle(float mHeight, float mWidth) {
         double mLength = Math.sqrt(Math.pow(mHeight, 2) + Math.pow(mWidth, 2));
-        double angle = (Math.asin(mHeight / mLength) * 180 / Math.PI);
-        return (float) angle;
+        return (float) (Math.asin(mHeight / mLength) * 180 / Math.PI);
     }
 
     /**

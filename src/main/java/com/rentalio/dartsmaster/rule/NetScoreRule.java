@@ -26,8 +26,7 @@ public class NetScoreRule {
         // Rows are separated by ';'; a failed fetch gives null, as the caller expects.
         if (data == null)
             return null;
-        String[] rows = data.split(";");
-        return rows;
+        return data.split(";");
     }
 
     public static String[] getMyRank(int score, int isInsert, String userName, int row_id, String modeName) {
