@@ -59,11 +59,11 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction ,
     };
 
 
-    public SkyPropSprite(float pX, float pY, SceneBase tmpSceneBase, IGameEnum.EnumProp tmpEnumProp)
+    public SkyPropSprite(float pX, float pY, SceneBase pSceneBase, IGameEnum.EnumProp pEnumProp)
     {
         super(pX, pY);
-        mSceneBase = tmpSceneBase;
-        enumProp = tmpEnumProp;
+        mSceneBase = pSceneBase;
+        enumProp = pEnumProp;
         isEat = false;
         switch (enumProp)
         {

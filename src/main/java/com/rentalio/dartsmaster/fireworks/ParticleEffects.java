@@ -24,11 +24,11 @@ public class ParticleEffects {
 
 	/**
 	 * 画粒子特效
-	 * @param pSceneTouchEvent  中心点
+	 * @param pCenter  中心点
 	 * @param mEntity 加入的布局
 	 * @param mPoolRule 粒子缓存池
 	 */
-	public static void drawParticle(Point pSceneTouchEvent,final Entity mEntity, final PoolRule mPoolRule) {
+	public static void drawParticle(Point pCenter,final Entity mEntity, final PoolRule mPoolRule) {
 		IEntityModifier.IEntityModifierListener reMoveListen = new IEntityModifier.IEntityModifierListener() { //消除的时候的方法
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier,IEntity pItem) {
@@ -60,8 +60,8 @@ public class ParticleEffects {
 		final Point mRadius = new Point(120, 200); //粒子的爬泄方位
 		float mRadiusX = mRadius.x;
 		float mRadiusY = mRadius.y;
-		final float mCenterX = pSceneTouchEvent.x;
-		final float mCenterY = pSceneTouchEvent.y;
+		final float mCenterX = pCenter.x;
+		final float mCenterY = pCenter.y;
 
 		// All four particles share one random angle, so they fly to the same point and differ only
 		// by frame animation.

@@ -1386,7 +1386,7 @@ public abstract class BaseModeScene extends SceneBase implements  IntervalTimerL
 		
 		Sprite sp=mMenuImage.getEntity();
 		MoveXModifier amshow = new MoveXModifier(1,480,22);
-		AlphaModifier col = new AlphaModifier(0.25f, 1, 0);
+		AlphaModifier co1 = new AlphaModifier(0.25f, 1, 0);
 		AlphaModifier co2 = new AlphaModifier(0.25f, 0, 1);
 		AlphaModifier co3 = new AlphaModifier(0.25f, 1, 0);
 		AlphaModifier co4 = new AlphaModifier(0.25f, 0, 1);
@@ -1402,7 +1402,7 @@ public abstract class BaseModeScene extends SceneBase implements  IntervalTimerL
 				mMenuImage.getEntity().setVisible(false);
 			}
 		});
-		sp.registerEntityModifier(new SequenceEntityModifier(amshow,col, co2, co3, co4,dm,amhide));
+		sp.registerEntityModifier(new SequenceEntityModifier(amshow,co1, co2, co3, co4,dm,amhide));
 
 	}
 		

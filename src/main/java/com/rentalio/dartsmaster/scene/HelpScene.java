@@ -42,9 +42,9 @@ public class HelpScene extends SceneBase{
         BaseEntity mBaseEntity = mEntityManager.getEntity("layer0");
         mBaseEntity.getEntity().attachChild(mSprite,0);
 
-        ModeInfoRule mModelInfoRule = new ModeInfoRule(WSWAndEngineActivity.getInstance());
+        ModeInfoRule mModeInfoRule = new ModeInfoRule(WSWAndEngineActivity.getInstance());
         // Records that help has been seen for this mode, so later launches can skip it.
-        mModelInfoRule.showHelp(GameConfig.mPlayModeScene.getSimpleName());
+        mModeInfoRule.showHelp(GameConfig.mPlayModeScene.getSimpleName());
 
         //###########两秒后显示继续练习
         getScene().registerUpdateHandler(new TimerHandler(2f,new ITimerCallback() {

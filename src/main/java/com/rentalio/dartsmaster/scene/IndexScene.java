@@ -40,10 +40,10 @@ public class IndexScene extends SceneBase implements IntervalTimer.IntervalTimer
         PushButton btnVirbrate = (PushButton)mEntityManager.getEntity("btn_shake");
         btnVirbrate.setPushed(!GameConfig.isVibrate);
 
-        mmAnimatedSpriteArrowLightSweep = new AnimatedSprite(0, 0,WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "arrowlightsweep"), WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
+        mAnimatedSpriteArrowLightSweep = new AnimatedSprite(0, 0,WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "arrowlightsweep"), WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
         // Hidden until the first tick; each sweep shows it and hides it again.
-        mmAnimatedSpriteArrowLightSweep.setVisible(false);//先隐藏
-        mEntityManager.getEntity("bigArrow").getEntity().attachChild(mmAnimatedSpriteArrowLightSweep);
+        mAnimatedSpriteArrowLightSweep.setVisible(false);//先隐藏
+        mEntityManager.getEntity("bigArrow").getEntity().attachChild(mAnimatedSpriteArrowLightSweep);
 
         timerMain = TimeManager.createIntervalTimer(1.5f,this);//创建时钟每过1.5秒
     }
@@ -54,17 +54,17 @@ public class IndexScene extends SceneBase implements IntervalTimer.IntervalTimer
         playArrowLightSweep();
     }
 
-    AnimatedSprite mmAnimatedSpriteArrowLightSweep;
+    AnimatedSprite mAnimatedSpriteArrowLightSweep;
     private void playArrowLightSweep(){
-        mmAnimatedSpriteArrowLightSweep.setVisible(true);//显示
+        mAnimatedSpriteArrowLightSweep.setVisible(true);//显示
         // 100 ms per frame, played once without looping.
-        mmAnimatedSpriteArrowLightSweep.animate(100, false);
+        mAnimatedSpriteArrowLightSweep.animate(100, false);
         // Hides the sprite after 0.7 seconds, before the next 1.5-second tick shows it again.
         getScene().registerUpdateHandler(new TimerHandler(0.7f, new ITimerCallback() {
             @Override
             public void onTimePassed(TimerHandler pTimerHandler) {
                 getScene().unregisterUpdateHandler(pTimerHandler);
-                mmAnimatedSpriteArrowLightSweep.setVisible(false);
+                mAnimatedSpriteArrowLightSweep.setVisible(false);
             }
         }));
     }

@@ -55,7 +55,7 @@ public class LogoScene extends SceneBase
 	Image bigArrow;
 	Entity layerArrow;
 	AnimatedSprite mAnimatedSpriteArrow;
-	AnimatedSprite mmAnimatedSpriteArrowLightSweep;
+	AnimatedSprite mAnimatedSpriteArrowLightSweep;
 
 	IntervalTimer timerMain;
 
@@ -125,14 +125,14 @@ public class LogoScene extends SceneBase
 		mAnimatedSpriteArrow.setVisible(false);
 		layerArrow.attachChild(mAnimatedSpriteArrow);
 
-		mmAnimatedSpriteArrowLightSweep = new AnimatedSprite(0, 0,
+		mAnimatedSpriteArrowLightSweep = new AnimatedSprite(0, 0,
 				WSWAndEngineActivity
 						.getResourceManager()
 						.getTiledTextureRegion(this, "arrowlightsweep"),
 				WSWAndEngineActivity.getInstance()
 						.getVertexBufferObjectManager());
-		mmAnimatedSpriteArrowLightSweep.setVisible(false);
-		layerArrow.attachChild(mmAnimatedSpriteArrowLightSweep);
+		mAnimatedSpriteArrowLightSweep.setVisible(false);
+		layerArrow.attachChild(mAnimatedSpriteArrowLightSweep);
 
 		bg = (Image) mEntityManager.getEntity("bg");
 		ico = (Image) mEntityManager.getEntity("ico");
@@ -159,15 +159,15 @@ public class LogoScene extends SceneBase
 	}
 
 	private void playArrowLightSweep() {
-		mmAnimatedSpriteArrowLightSweep.setVisible(true);
+		mAnimatedSpriteArrowLightSweep.setVisible(true);
 		// The sweep plays once; the 0.7 s timer hides it again, in time for the next tick 1.5 s
 		// later.
-		mmAnimatedSpriteArrowLightSweep.animate(100, false);
+		mAnimatedSpriteArrowLightSweep.animate(100, false);
 		getScene().registerUpdateHandler(new TimerHandler(0.7f, new ITimerCallback() {
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
 				getScene().unregisterUpdateHandler(pTimerHandler);
-				mmAnimatedSpriteArrowLightSweep.setVisible(false);
+				mAnimatedSpriteArrowLightSweep.setVisible(false);
 			}
 		}));
 	}
