@@ -56,7 +56,7 @@ public class ArrowSpriter extends Entity{
 	
 	final static int SPRITE_ANIMATE_TIMES = 20;
 	
-	final static int SKILL_ANIMATE_TIEMS = 30;
+	final static int SKILL_ANIMATE_TIMES = 30;
 	
 	private int mCurrentArrowTimes = SPRITE_ANIMATE_TIMES;
 
@@ -787,7 +787,7 @@ public class ArrowSpriter extends Entity{
 				
 		}
 		
-		mArrowProtection.animate(SKILL_ANIMATE_TIEMS);
+		mArrowProtection.animate(SKILL_ANIMATE_TIMES);
 		
 		mSceneBase.getScene().registerUpdateHandler(new TimerHandler(delayTimes,new ITimerCallback() {
 			
@@ -820,7 +820,7 @@ public class ArrowSpriter extends Entity{
 	 * Picks the speed skill overlay for the current runway, with center as the fallback. The
 	 * result is null when that skill's region was not available.
 	 */
-	private AnimatedSprite getCurrenEnumSkillSprite(final EnumSkill enumSkill){
+	private AnimatedSprite getCurrentEnumSkillSprite(final EnumSkill enumSkill){
 		
 		AnimatedSprite sprite;
 		
@@ -852,13 +852,13 @@ public class ArrowSpriter extends Entity{
 	
 	public void playAcceleration(float delayTimes){
 		
-		final AnimatedSprite mAnimatedSprite = getCurrenEnumSkillSprite(EnumSkill.Acceleration);
+		final AnimatedSprite mAnimatedSprite = getCurrentEnumSkillSprite(EnumSkill.Acceleration);
 		
 		mAnimatedSprite.setVisible(true);
 		
-		mAnimatedSprite.animate(SKILL_ANIMATE_TIEMS);
+		mAnimatedSprite.animate(SKILL_ANIMATE_TIMES);
 		
-		// Faster frames stay in effect until stopAcceleration. resume, goOn and changToRunway all
+		// Faster frames stay in effect until stopAcceleration. resume, goOn and changeToRunway all
 		// reuse mCurrentArrowTimes, so pausing or switching runway keeps the speed-up.
 		mCurrentArrowTimes = 10;
 		
@@ -879,12 +879,12 @@ public class ArrowSpriter extends Entity{
 	}
 	
 	/**
-	 * The overlay is looked up by the current runway. This relies on changToRunway having moved
+	 * The overlay is looked up by the current runway. This relies on changeToRunway having moved
 	 * the visible overlay to that runway's sprite.
 	 */
 	public void stopAcceleration(){
 		
-		final AnimatedSprite mSprite = getCurrenEnumSkillSprite(EnumSkill.Acceleration);
+		final AnimatedSprite mSprite = getCurrentEnumSkillSprite(EnumSkill.Acceleration);
 		
 		mSprite.setVisible(false);
 		
@@ -898,11 +898,11 @@ public class ArrowSpriter extends Entity{
 	
 	public void playDeceleration(float delayTimes){
 		
-		final AnimatedSprite mAnimatedSprite = getCurrenEnumSkillSprite(EnumSkill.Deceleration);
+		final AnimatedSprite mAnimatedSprite = getCurrentEnumSkillSprite(EnumSkill.Deceleration);
 		
 		mAnimatedSprite.setVisible(true);
 		
-		mAnimatedSprite.animate(SKILL_ANIMATE_TIEMS * 2);
+		mAnimatedSprite.animate(SKILL_ANIMATE_TIMES * 2);
 		
 		// 20 * 2 = 40 ms per frame, which halves the arrow's animation speed.
 		mCurrentArrowTimes = SPRITE_ANIMATE_TIMES*2;
@@ -925,7 +925,7 @@ public class ArrowSpriter extends Entity{
 	
 	public void stopDeceleration(){
 		
-		final AnimatedSprite mSprite = getCurrenEnumSkillSprite(EnumSkill.Deceleration);
+		final AnimatedSprite mSprite = getCurrentEnumSkillSprite(EnumSkill.Deceleration);
 		
 		mSprite.stopAnimation();
 		
@@ -943,7 +943,7 @@ public class ArrowSpriter extends Entity{
 	 * are remembered. The same state is then rebuilt on the target runway. Asking for the current
 	 * runway does nothing.
 	 */
-	public void changToRunway(EnumRunway mEnumRunway){
+	public void changeToRunway(EnumRunway mEnumRunway){
 		
 		if(mEnumRunway != mCurrentEnumRunway){
 			
@@ -1089,14 +1089,14 @@ public class ArrowSpriter extends Entity{
 						// skillFrame is only -1 when no overlay was visible, and in that case
 						// mEnumSkill stays None and this branch is not reached.
 						mArrowAccelerationLeft.setCurrentTileIndex(skillFrame);
-						mArrowAccelerationLeft.animate(SKILL_ANIMATE_TIEMS);
+						mArrowAccelerationLeft.animate(SKILL_ANIMATE_TIMES);
 						mArrowAccelerationLeft.setVisible(true);
 						break;
 					case Deceleration:
 						mArrowDecelerationLeft.setCurrentTileIndex(skillFrame);
 						// Deceleration overlays run at twice the skill frame duration, matching
 						// playDeceleration.
-						mArrowDecelerationLeft.animate(SKILL_ANIMATE_TIEMS*2);
+						mArrowDecelerationLeft.animate(SKILL_ANIMATE_TIMES*2);
 				    	mArrowDecelerationLeft.setVisible(true);
 						break;
 					case Protection:
@@ -1121,12 +1121,12 @@ public class ArrowSpriter extends Entity{
 					switch (mEnumSkill) {
 					case Acceleration:
 						mArrowAcceleration.setCurrentTileIndex(skillFrame);
-						mArrowAcceleration.animate(SKILL_ANIMATE_TIEMS);
+						mArrowAcceleration.animate(SKILL_ANIMATE_TIMES);
 						mArrowAcceleration.setVisible(true);
 						break;
 					case Deceleration:
 						mArrowDeceleration.setCurrentTileIndex(skillFrame);
-						mArrowDeceleration.animate(SKILL_ANIMATE_TIEMS*2);
+						mArrowDeceleration.animate(SKILL_ANIMATE_TIMES*2);
 				    	mArrowDeceleration.setVisible(true);
 						break;
 					case Protection:
@@ -1149,12 +1149,12 @@ public class ArrowSpriter extends Entity{
 					switch (mEnumSkill) {
 					case Acceleration:
 						mArrowAccelerationRight.setCurrentTileIndex(skillFrame);
-						mArrowAccelerationRight.animate(SKILL_ANIMATE_TIEMS);
+						mArrowAccelerationRight.animate(SKILL_ANIMATE_TIMES);
 						mArrowAccelerationRight.setVisible(true);
 						break;
 					case Deceleration:
 						mArrowDecelerationRight.setCurrentTileIndex(skillFrame);
-						mArrowDecelerationRight.animate(SKILL_ANIMATE_TIEMS*2);
+						mArrowDecelerationRight.animate(SKILL_ANIMATE_TIMES*2);
 				    	mArrowDecelerationRight.setVisible(true);
 						break;
 					case Protection:

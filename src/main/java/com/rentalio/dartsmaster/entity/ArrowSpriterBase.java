@@ -266,7 +266,7 @@ public class ArrowSpriterBase extends Entity{
 	/**
 	 * Moving to the current runway does nothing, so its animation is not restarted.
 	 */
-	public void changToRunway(IGameEnum.EnumRunway mEnumRunway) {
+	public void changeToRunway(IGameEnum.EnumRunway mEnumRunway) {
 		if(mEnumRunway == mCurrentEnumRunway) return;
 		
 		int mCurrentFrame = -1;

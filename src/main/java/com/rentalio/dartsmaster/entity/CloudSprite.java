@@ -124,7 +124,7 @@ public class CloudSprite extends BaseMoveSprite implements IUpdatePropAction {
 		return 0;
 	}
 	@Override
-	public int clearSprte() {
+	public int clearSprite() {
 		// Same teardown as the scale-out path; also clears modifiers before the sprite returns to
 		// the pool.
 		isMoveOut=true;

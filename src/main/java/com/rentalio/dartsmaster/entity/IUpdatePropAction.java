@@ -25,7 +25,7 @@ public interface IUpdatePropAction {
 	/**
 	 * Removes the sprite from play and returns it to its pool; clouds return -1.
 	 */
-	public int clearSprte();
+	public int clearSprite();
 	
 	public boolean isVolidate();
 	

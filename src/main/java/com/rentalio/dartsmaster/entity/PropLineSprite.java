@@ -221,7 +221,7 @@ public class PropLineSprite extends BaseMoveSprite implements IUpdatePropAction,
 	}
 
 	@Override
-	public int clearSprte ()
+	public int clearSprite ()
 	{
 		// Forced removal: ignoring updates and clearing modifiers keeps a pending fade from
 		// finishing later and recycling the line twice.

@@ -206,7 +206,7 @@ public class PropSprite extends BaseMoveSprite implements
 	}
 
 	@Override
-	public int clearSprte ()
+	public int clearSprite ()
 	{
 		
 		// Updates stop and modifiers are cleared before recycling, so no running fade can call

@@ -24,7 +24,7 @@ import org.andengine.util.modifier.IModifier;
 public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction , IEntityModifier.IEntityModifierListener
 {
     float spriteWidth = 120f;
-    float skyPorpX = -spriteWidth/2;
+    float skyPropX = -spriteWidth/2;
     float skyPropY = -266.5f;
     Sprite skyPropSpriteShadow;
     Sprite skyPropSprite;
@@ -77,7 +77,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction ,
                     TextureRegion mGoldPic = WSWAndEngineActivity.getResourceManager().getTextureRegion(mSceneBase, "goldpic");
                     TextureRegion mCircleShadow = WSWAndEngineActivity.getResourceManager().getTextureRegion(mSceneBase, "circleshadow");
                     skyPropSpriteShadow = new Sprite(shadowX,shadowY,103,15,mCircleShadow,WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
-                    skyPropSprite = new Sprite(skyPorpX, skyPropY, spriteWidth, spriteWidth, mGoldPic, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
+                    skyPropSprite = new Sprite(skyPropX, skyPropY, spriteWidth, spriteWidth, mGoldPic, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
                     skyPropSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);//设置透明模式
                     attachChild(skyPropSprite);
                     attachChild(skyPropSpriteShadow);
@@ -87,14 +87,14 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction ,
             // HitGold uses a 120 x 50 background at the entity origin instead of the small circle
             // shadow.
             case HitGold:
-                skyPorpX = -spriteWidth / 2;
+                skyPropX = -spriteWidth / 2;
                 skyPropY = -266.5f;
                 if (getChildCount() == 0)
                 {
 
                     TextureRegion mGoldPic = WSWAndEngineActivity.getResourceManager().getTextureRegion(mSceneBase, "goldpic");
                     TextureRegion mCircleShadow = WSWAndEngineActivity.getResourceManager().getTextureRegion(mSceneBase, "goldpicbg");
-                    skyPropSprite = new Sprite(skyPorpX, skyPropY, spriteWidth, spriteWidth, mGoldPic, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
+                    skyPropSprite = new Sprite(skyPropX, skyPropY, spriteWidth, spriteWidth, mGoldPic, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
                     skyPropSpriteShadow = new Sprite(-spriteWidth / 2, 0, spriteWidth, 50, mCircleShadow, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
                     skyPropSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);//设置透明模式
                     attachChild(skyPropSprite);
@@ -108,7 +108,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction ,
                     TextureRegion mGoldPic = WSWAndEngineActivity.getResourceManager().getTextureRegion(mSceneBase, "ShieldPic");
                     TextureRegion mCircleShadow = WSWAndEngineActivity.getResourceManager().getTextureRegion(mSceneBase, "circleshadow");
                     skyPropSpriteShadow = new Sprite(shadowX,shadowY,103,15,mCircleShadow,WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
-                    skyPropSprite = new Sprite(skyPorpX, skyPropY, spriteWidth, spriteWidth, mGoldPic, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
+                    skyPropSprite = new Sprite(skyPropX, skyPropY, spriteWidth, spriteWidth, mGoldPic, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
                     skyPropSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);//设置透明模式
                     attachChild(skyPropSprite);
                     attachChild(skyPropSpriteShadow);
@@ -120,7 +120,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction ,
                     TextureRegion mGoldPic = WSWAndEngineActivity.getResourceManager().getTextureRegion(mSceneBase, "CirclePic");
                     TextureRegion mCircleShadow = WSWAndEngineActivity.getResourceManager().getTextureRegion(mSceneBase, "circleshadow");
                     skyPropSpriteShadow = new Sprite(shadowX,shadowY,103,15,mCircleShadow,WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
-                    skyPropSprite = new Sprite(skyPorpX, skyPropY, spriteWidth, spriteWidth, mGoldPic, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
+                    skyPropSprite = new Sprite(skyPropX, skyPropY, spriteWidth, spriteWidth, mGoldPic, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
                     skyPropSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);//设置透明模式
                     attachChild(skyPropSprite);
                     attachChild(skyPropSpriteShadow);
@@ -132,7 +132,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction ,
 
     public void initValues(int layer, float gameTimes, float game_Scene_Height, PointFloat beginPoint, PointFloat endPoint, float height)
     {
-        // The prop may come from the pool after clearSprte, so updates, scale, flags and
+        // The prop may come from the pool after clearSprite, so updates, scale, flags and
         // visibility are all restored here.
         setIgnoreUpdate(false);
 
@@ -217,8 +217,8 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction ,
                 skyPropSprite.registerEntityModifier(mAlphaModifier);
                 if (isEat && enumProp== IGameEnum.EnumProp.Circle)
                 {
-                    float cicleScale = skyPropSprite.getScaleX();
-                    ScaleModifier mScaleModifier=new ScaleModifier(0.125f,cicleScale,cicleScale*2);
+                    float circleScale = skyPropSprite.getScaleX();
+                    ScaleModifier mScaleModifier=new ScaleModifier(0.125f,circleScale,circleScale*2);
                     skyPropSprite.registerEntityModifier(mScaleModifier);
 
                 }
@@ -282,7 +282,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction ,
         {
             return isHit;
         }
-        // For Circle this is the picture's x, -60 while skyPorpX keeps its default. That gives a
+        // For Circle this is the picture's x, -60 while skyPropX keeps its default. That gives a
         // first-arrow window of getX() - 46 to getX() + 46, and a paired-arrow window of getX() -
         // 44 to getX() + 164.
         float offset =skyPropSprite.getX();
@@ -470,7 +470,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction ,
     }
 
     @Override
-    public int clearSprte()
+    public int clearSprite()
     {
         setVisible(false);
         setIgnoreUpdate(true);

@@ -109,7 +109,7 @@ public class TargetSprite extends BaseMoveEntity implements IUpdatePropAction,In
 	}
 
 	@Override
-	public int clearSprte() {
+	public int clearSprite() {
 		return 0;
 	}
 

@@ -828,7 +828,7 @@ public abstract class BaseModeScene extends SceneBase implements  IntervalTimerL
 	 			mEnumRunway=IGameEnum.EnumRunway.RunwayRight;
 	 			
 	 		}
-	   		mArcherSpriter.changToRunway(mEnumRunway);
+	   		mArcherSpriter.changeToRunway(mEnumRunway);
 	   		
 		}
 		
@@ -1340,8 +1340,8 @@ public abstract class BaseModeScene extends SceneBase implements  IntervalTimerL
 					if(lstGrass.get(i) instanceof CloudSprite){
 						((CloudSprite)lstGrass.get(i)).setVisible(false);
 					}
- 					// The index advances by clearSprte()'s return value plus one.
- 					i = i + lstGrass.get(i).clearSprte() + 1;
+ 					// The index advances by clearSprite()'s return value plus one.
+ 					i = i + lstGrass.get(i).clearSprite() + 1;
  				}
 				 
 	  	 		nextArrow();
