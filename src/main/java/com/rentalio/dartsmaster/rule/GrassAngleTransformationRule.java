@@ -62,11 +62,11 @@ public class GrassAngleTransformationRule extends BaseAngleTransformationRule {
     /**
      * This also overwrites the shared static Point_TargetCenterXRange on every call.
      */
-    public float getTargetCenterX(Point targetStart, float widhtM) {
+    public float getTargetCenterX(Point targetStart, float widthM) {
         int mXLen = (int) getWidth(mAngle, targetStart.y - Point_Top.y);
         Point_TargetCenterXRange = new Point(240 - mXLen, 240 + mXLen);
         // Integer range width times widthM over 30; widthM 15 gives the midpoint 240.
-        return (Point_TargetCenterXRange.x + (Point_TargetCenterXRange.y - Point_TargetCenterXRange.x) * widhtM / GameConfig.Game_WIDTH_METER);
+        return (Point_TargetCenterXRange.x + (Point_TargetCenterXRange.y - Point_TargetCenterXRange.x) * widthM / GameConfig.Game_WIDTH_METER);
     }
 
     public PointFloat getGrassEndPoint(float widthM) {

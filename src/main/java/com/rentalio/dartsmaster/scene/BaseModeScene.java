@@ -99,7 +99,7 @@ public abstract class BaseModeScene extends SceneBase implements  IntervalTimerL
 	protected static final int ARCHER_CENTER_X=240;
 	protected static final int ARCHER_CENTER_Y=524;
  	protected ArrowSpriter mArcherSpriter;
- 	protected static final int ADVOIDANCE_EX_SCORE=50;
+ 	protected static final int AVOIDANCE_EX_SCORE=50;
  	protected IGameEnum.EnumSkill  mSkillType;
 	protected boolean isCanUseSkill;//刷新箭 一支箭用一次
 	protected boolean isStopSkill;//刷新箭 一支箭用一次 
@@ -194,7 +194,7 @@ public abstract class BaseModeScene extends SceneBase implements  IntervalTimerL
  	/**添加 米 刻度线*/
 	private void attachMeters(){
 		mMeterCount++;
-		int game_heigt=mMeterCount*METER_HEIGHT;
+		int game_height=mMeterCount*METER_HEIGHT;
    		int attachIndex=1;
 		// These two modes put markers on layer 6 instead of layer 1.
 		if(getSceneConfig().getName().equals(MultiRingModeScene.class.getSimpleName())||
@@ -206,14 +206,14 @@ public abstract class BaseModeScene extends SceneBase implements  IntervalTimerL
  
 		IGameEnum.EnumProp mEnumProp=IGameEnum.EnumProp.getEnumMeters(BaseModeScene.this);
 		PropSprite mMetersSprite=mPoolRule.getPropSprite(mEnumProp,attachIndex,
-				GameConfig.GAME_TIMES,100,mGrassBeginPoint,mGrassEndPoint,(game_heigt>=100?100:50));
+				GameConfig.GAME_TIMES,100,mGrassBeginPoint,mGrassEndPoint,(game_height>=100?100:50));
 		// Pooled sprites may already carry their label, so an existing label is relabelled rather
 		// than given a second one.
 		if(mMetersSprite.getChildCount()==0){
-			org.andengine.entity.text.Text mMeters =new org.andengine.entity.text.Text(50, 12, WSWAndEngineActivity.getResourceManager().getFont(this, "smallFontMeter"), game_heigt+"m", 500,WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
+			org.andengine.entity.text.Text mMeters =new org.andengine.entity.text.Text(50, 12, WSWAndEngineActivity.getResourceManager().getFont(this, "smallFontMeter"), game_height+"m", 500,WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
 			mMetersSprite.attachChild(mMeters);
  		}else{
-			((org.andengine.entity.text.Text)mMetersSprite.getChild(0)).setText(game_heigt+"m");
+			((org.andengine.entity.text.Text)mMetersSprite.getChild(0)).setText(game_height+"m");
 			
 		}
  		lstGrass.add(mMetersSprite);
@@ -355,12 +355,12 @@ public abstract class BaseModeScene extends SceneBase implements  IntervalTimerL
 	/**添加 天空道具
 	 * 
 	 * @param heightM 高度*/
-	protected void attachGold (float game_times,float game_heigt,int runwayIndex,float heightM,IGameEnum.EnumProp enumProp,
+	protected void attachGold (float game_times,float game_height,int runwayIndex,float heightM,IGameEnum.EnumProp enumProp,
 			int attachIndex){
  		PointFloat mGrassBeginPoint = SkyShadowAngleTransformationRule.Instance.getBeginPoint(runwayIndex);
 		PointFloat mGrassEndPoint = SkyShadowAngleTransformationRule.Instance.getEndPoint(runwayIndex);
  
- 		SkyPropSprite mSkySprite=mPoolRule.getSkyPropSprite(enumProp,attachIndex,game_times,game_heigt,
+ 		SkyPropSprite mSkySprite=mPoolRule.getSkyPropSprite(enumProp,attachIndex,game_times,game_height,
  				mGrassBeginPoint,mGrassEndPoint,heightM);
  		lstGrass.add(mSkySprite);
  	}
@@ -742,7 +742,7 @@ public abstract class BaseModeScene extends SceneBase implements  IntervalTimerL
 						@Override
 						public void onTimePassed(TimerHandler pTimerHandler) {
 			 	  			isRunKill=false;
-							addScoreMove((+(mArrowIndex+1)*ADVOIDANCE_EX_SCORE),mIEntityModifierListener);
+							addScoreMove((+(mArrowIndex+1)*AVOIDANCE_EX_SCORE),mIEntityModifierListener);
 							isRunKill=true;
 						}
 					}));
@@ -1283,7 +1283,7 @@ public abstract class BaseModeScene extends SceneBase implements  IntervalTimerL
  			
  			mGameEnd.getEntity().setVisible(true);
  			  
- 			AlphaModifier showModifity=new AlphaModifier(1.f, 0.0f, 1.0f,mBlackSceen);
+ 			AlphaModifier showModifity=new AlphaModifier(1.f, 0.0f, 1.0f,mBlackScreen);
   			// The screen fades back out only when another arrow follows.
   			if((mArrowIndex+1)<=GameConfig.GAME_ARROW_MAX){
 	  			AlphaModifier hideModifity=new AlphaModifier(1.f, 1f, 0.0f);
@@ -1296,13 +1296,13 @@ public abstract class BaseModeScene extends SceneBase implements  IntervalTimerL
    		break;
   		case 11: 
   			isRun=false;
-   			// Time stays paused until mBlackSceen resumes it.
+   			// Time stays paused until mBlackScreen resumes it.
    			TimeManager.pause();
   	  		isRunSensor=false;
   			runSensorEventListener(false);
    			mGameWhiteEnd.getEntity().setVisible(true);
    			 
-   			AlphaModifier showModifity2=new AlphaModifier(1.f, 0.0f, 1.0f,mBlackSceen);
+   			AlphaModifier showModifity2=new AlphaModifier(1.f, 0.0f, 1.0f,mBlackScreen);
    			if((mArrowIndex+1)<=GameConfig.GAME_ARROW_MAX){
 		 
 	  			AlphaModifier hideModifity2=new AlphaModifier(1.f, 1f, 0.0f);
@@ -1323,7 +1323,7 @@ public abstract class BaseModeScene extends SceneBase implements  IntervalTimerL
  	 * Runs when the end fade is fully shown: it advances the arrow, clears props and starts the
  	 * next arrow, or ends the game after arrow 5.
  	 */
- 	IEntityModifierListener mBlackSceen=new IEntityModifierListener() { 
+ 	IEntityModifierListener mBlackScreen=new IEntityModifierListener() { 
 		@Override
 		public void onModifierStarted(IModifier<IEntity> pModifier,
 				IEntity pItem) {}

@@ -49,8 +49,8 @@ public abstract class BasePauseScene extends SceneBase {
             // A pushed button means the setting is off, so the button shows the inverse of the
             // flag.
             btnSound.setPushed(!GameConfig.isPlaySound);
-            PushButton btnVirbrate = (PushButton) mEntityManager.getEntity("btn_shake");
-            btnVirbrate.setPushed(!GameConfig.isVibrate);
+            PushButton btnVibrate = (PushButton) mEntityManager.getEntity("btn_shake");
+            btnVibrate.setPushed(!GameConfig.isVibrate);
 
             // 显示插屏
             ((IActivityListener) WSWAndEngineActivity.getInstance()).showInstitialAds("gamepause");

@@ -37,8 +37,8 @@ public class IndexScene extends SceneBase implements IntervalTimer.IntervalTimer
         txt_version.getEntity().setColor(0, 0, 0);
         txt_version.setText(WSWAndEngineActivity.getInstance().getString(R.string.version));
 
-        PushButton btnVirbrate = (PushButton)mEntityManager.getEntity("btn_shake");
-        btnVirbrate.setPushed(!GameConfig.isVibrate);
+        PushButton btnVibrate = (PushButton)mEntityManager.getEntity("btn_shake");
+        btnVibrate.setPushed(!GameConfig.isVibrate);
 
         mAnimatedSpriteArrowLightSweep = new AnimatedSprite(0, 0,WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "arrowlightsweep"), WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
         // Hidden until the first tick; each sweep shows it and hides it again.
