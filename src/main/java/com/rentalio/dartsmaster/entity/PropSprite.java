@@ -147,7 +147,7 @@ public class PropSprite extends BaseMoveSprite implements
 			{
 				isMoveOut = true;
 				setBlendFunction ( GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA );
-				AlphaModifier mAlphaModifier = new AlphaModifier ( 0.125f, 1, 0,
+				AlphaModifier mAlphaModifier = new AlphaModifier ( GameConfig.MOVE_OUT_TIMES, 1, 0,
 						this );
 				registerEntityModifier ( mAlphaModifier );
 			}

@@ -213,12 +213,12 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction ,
                 isMoveOut = true;
                 // The listener is this object, so the fade's end runs onModifierFinished, which
                 // resets alpha and returns the prop to the pool.
-                AlphaModifier mAlphaModifier = new AlphaModifier(0.125f, 1, 0, this);
+                AlphaModifier mAlphaModifier = new AlphaModifier(GameConfig.MOVE_OUT_TIMES, 1, 0, this);
                 skyPropSprite.registerEntityModifier(mAlphaModifier);
                 if (isEat && enumProp== IGameEnum.EnumProp.Circle)
                 {
                     float circleScale = skyPropSprite.getScaleX();
-                    ScaleModifier mScaleModifier=new ScaleModifier(0.125f,circleScale,circleScale*2);
+                    ScaleModifier mScaleModifier=new ScaleModifier(GameConfig.MOVE_OUT_TIMES,circleScale,circleScale*2);
                     skyPropSprite.registerEntityModifier(mScaleModifier);
 
                 }

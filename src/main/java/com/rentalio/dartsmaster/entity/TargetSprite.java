@@ -140,7 +140,7 @@ public class TargetSprite extends BaseMoveEntity implements IUpdatePropAction,In
 		v0Y = 0 ;
 		v0S = 0 ;
 		
-		initAcceleration(mBeginPoint,0.03f,GameConfig.GAME_TIMES);
+		initAcceleration(mBeginPoint,GameConfig.TARGET_DEFAULT_SCALE,GameConfig.GAME_TIMES);
 		float mCurrentScale = beginScale;
 		float mX = (float) beginPoint.x;
 		float mY = (float) beginPoint.y;
