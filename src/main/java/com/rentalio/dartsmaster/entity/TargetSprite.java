@@ -142,8 +142,8 @@ public class TargetSprite extends BaseMoveEntity implements IUpdatePropAction,In
 		
 		initAcceleration(mBeginPoint,GameConfig.TARGET_DEFAULT_SCALE,GameConfig.GAME_TIMES);
 		float mCurrentScale = beginScale;
-		float mX = (float) beginPoint.x;
-		float mY = (float) beginPoint.y;
+		float mX = beginPoint.x;
+		float mY = beginPoint.y;
 		
 		if (mCurrentSpeed < 100)
 		{
@@ -209,8 +209,8 @@ public class TargetSprite extends BaseMoveEntity implements IUpdatePropAction,In
 	{
 		runTimes +=  value ; //移动总时间
 		
-		float mX =  (float) beginPoint.x;
-		float mY =  (float) beginPoint.y;
+		float mX =  beginPoint.x;
+		float mY =  beginPoint.y;
 		float mCurrentScale = beginScale;
 		// The position is recomputed from the begin point each frame instead of adding a step, so
 		// the result depends only on the accumulated runTimes and the current speed.
@@ -251,7 +251,7 @@ public class TargetSprite extends BaseMoveEntity implements IUpdatePropAction,In
 			// since the scale modifier ends at 1.
 			float x = GrassAngleTransformationRule.Instance.getTargetOffSetX(endPoint.x,endPoint.y,mMoveOffset) ;
 			x -= enumProp.getLeftTopSize().x;
-			float y = (float) (endPoint.y -enumProp.getLeftTopSize().y); // 中心点
+			float y = endPoint.y -enumProp.getLeftTopSize().y; // 中心点
 			MoveModifier mMoveModifier = new MoveModifier(moveTime, this.getX(),x,this.getY(),y) ;
 			
 			this.registerEntityModifier(mScaleModifier);
