@@ -617,8 +617,8 @@ public abstract class BaseModeScene extends SceneBase implements  IntervalTimerL
 	 * @param distance 总距离*/  
 	protected void setDistance(int distance){ 
  		
- 		if(distance+100-mMeterCount*50>=50){//屏幕 下方 生成 
-	 		if((mArrowIndex*2*100>=(mMeterCount +1 ) *50)){
+ 		if(distance+100-mMeterCount*METER_HEIGHT>=METER_HEIGHT){//屏幕 下方 生成 
+	 		if((mArrowIndex*2*100>=(mMeterCount +1 ) *METER_HEIGHT)){
  		  		attachMeters();
  		  	} 
 		}
