@@ -218,10 +218,11 @@ public class TextureManager implements Strings
 	public void unload( IResourceListener listener )
 	{
 		// A null listener, or one that has no set, has nothing to unload.
-		if( ( listener == null || listener.getParent() == null ) && getSceneTextureManager(listener) != null )
+		SceneTextureManager manager = getSceneTextureManager(listener);
+		if( ( listener == null || listener.getParent() == null ) && manager != null )
 		{
 			MemoryTracker.decrease(listener);
-			getSceneTextureManager(listener).release();
+			manager.release();
 			mTextures.remove(listener);
 		}
 	}
